@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+public class ProjectFileLoader implements FileLoader{
+    public static String projectFolder = "/BHM_FACE_PROJECTOR/";
+
+    public static TextFile loadFromStorage(Context context1,String str){
+
+        // Appends ".txt" when absent, so "scene" and "scene.txt" open the same file.
+        if(!str.endsWith(".txt")){
+          str =  str+".txt";
+        }
+        String fileName;
+        String strPath1;
+        // DIRECTORY_DOCUMENTS exists from API 19. Older devices use Pictures.
+        if(Build.VERSION.SDK_INT>=19){
+           fileName = Environment.DIRECTORY_DOCUMENTS;
+            strPath1 = Environment.getExternalStoragePublicDirectory(fileName).getAbsolutePath()+projectFolder+str;
+        }else {
+            fileName = Environment.DIRECTORY_PICTURES;
+            strPath1 = Environment.getExternalStoragePublicDirectory(fileName).getAbsolutePath()+projectFolder+str;
+        }
+        return loadFile(context1,strPath1,null);
+    }
+    /**
+     * The 0 is Toast.LENGTH_SHORT written as a literal, hence the lint suppression.
+     */
+    @SuppressLint("WrongConstant")
+    public static TextFile loadFile(Context context1, String strPath1, AssetManager mgr) {
+        String str1 = readFileText(context1,strPath1,mgr);
+        // Null or empty text shows a toast and returns null, so callers must handle null.
+        if(str1!=null && str1.length()>0){
+            return new TextFile();
+
+        }
+        Toast.makeText(context1,"File Does not Exist",0).show();
+        return null;
+    }
+    public static String readFileText(Context context, String str1, AssetManager mgr) {
+
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own; all behaviour comes from BaseProjector.
+ */
+public class ProjectorComponent extends BaseProjector {
+
+}
