@@ -7,6 +7,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
+import org.json.JSONException;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ProjectFileLoader implements FileLoader{
     public static String projectFolder = "/BHM_FACE_PROJECTOR/";
 
@@ -42,8 +48,33 @@ public class ProjectFileLoader implements FileLoader{
         Toast.makeText(context1,"File Does not Exist",0).show();
         return null;
     }
-    public static String readFileText(Context context, String str1, AssetManager mgr) {
+    public static ProjectData loadFromFile(Context context1, String strPath1) {
+        return loadFromAssets(context1, strPath1, null);
+    }
 
+    /**
+     * Reads through mgr when it is given, else from the file system. Missing, empty or unreadable
+     * text shows the same toast as loadFile and returns null.
+     */
+    @SuppressLint("WrongConstant")
+    public static ProjectData loadFromAssets(Context context1, String strPath1, AssetManager mgr) {
+        String str1 = readFileText(context1, strPath1, mgr);
+        if (str1 != null && str1.length() > 0) {
+            try {
+                return new ProjectData(context1, str1);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        Toast.makeText(context1, "File Does not Exist", 0).show();
         return null;
+    }
+
+    public static String readFileText(Context context, String str1, AssetManager mgr) {
+        try (InputStream in = mgr != null ? mgr.open(str1) : new FileInputStream(str1)) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -89,6 +89,7 @@ import unnamed.PaintView;
 import unnamed.ProjectData;
 import unnamed.ProjectFileLoader;
 import unnamed.ProjectUtils;
+import unnamed.SavedImageStore;
 import unnamed.StickerCanvasView;
 import unnamed.StickerListAdapter;
 import unnamed.DimensionUtils;
@@ -1975,7 +1976,7 @@ public class Face_EditActivity extends Activity {
             sb2.append(str);
             String sb3 = sb2.toString();
             // Set before writing, so it names the file even if the write below fails.
-            ImageHolder.path = file2.getAbsolutePath();
+            SavedImageStore.savedImagePath = file2.getAbsolutePath();
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
                 // PNG is lossless, so the quality argument of 100 is ignored.

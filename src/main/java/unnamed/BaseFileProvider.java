@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.core.content.FileProvider;
+
+public class BaseFileProvider extends FileProvider {
+}

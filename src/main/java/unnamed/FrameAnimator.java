@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameAnimator {
+    void setProgress(float progress);
+}

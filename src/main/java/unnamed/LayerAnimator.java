@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LayerAnimator {
+    void setProgress(float progress);
+}

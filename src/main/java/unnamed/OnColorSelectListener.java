@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnColorSelectListener {
+    void onColorSelected(int color);
+}

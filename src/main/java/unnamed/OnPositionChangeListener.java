@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The slider listener under the name the editor uses.
+ */
+public interface OnPositionChangeListener extends PositionChangeListener {
+}

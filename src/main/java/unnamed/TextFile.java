@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TextFile {
+    public LayerAnimator[] layerAnimators;
+    public FrameAnimator[] frameAnimators;
+}
