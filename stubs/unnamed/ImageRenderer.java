@@ -1,3 +1,4 @@
+// Stand-in for the GPU image renderer: keeps the current bitmap and filter and renders on the CPU.
 package unnamed;
 
 import android.content.Context;
@@ -14,8 +15,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Stand-in for the GPU image renderer: keeps the current bitmap and filter and renders on the CPU.
- * Its GL view gets a renderer that only clears the surface.
+ * Its GL view gets a renderer that only clears the surface; f() gives the filtered bitmap.
  */
 public class ImageRenderer {
     public enum ScaleMode {CENTER_INSIDE, CENTER_CROP}
