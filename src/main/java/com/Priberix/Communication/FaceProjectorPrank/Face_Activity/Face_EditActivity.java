@@ -294,6 +294,7 @@ public class Face_EditActivity extends Activity {
             imagePickView = new ImagePickView(this);
             editingLayout.addView(stickerCanvas);
             paintView = new PaintView(this);
+            paintEditingLayout.addView(paintView);
             stickerCanvas.refresh();
             ((ImagePickView) imagePickView).setOnImagePickListener(new OnImagePickListener() {
                 @Override
@@ -932,8 +933,8 @@ public class Face_EditActivity extends Activity {
 
 
     // Each press closes one level, in this order: the filter sub-tool panels, the filter screen,
-    // the brush style sub-panel, then the current tool mode. With no tool panel open, it leaves
-    // through back().
+    // the brush style sub-panel, then the current tool mode. With no tool panel open, back() shows
+    // the rate dialog.
     @Override
     public void onBackPressed() {
         if (vignetteToolBottomLayout.getVisibility() == View.VISIBLE || filterToolBottomLayout.getVisibility() == View.VISIBLE) {
@@ -995,7 +996,6 @@ public class Face_EditActivity extends Activity {
 
     public void back(View view) {
         showRateDialog();
-        finish();
     }
 
     // A fullscreen rating prompt that cannot be cancelled, so only its two buttons close it.
