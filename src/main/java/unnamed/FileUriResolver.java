@@ -1,14 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.Uri;
-
-import androidx.core.content.FileProvider;
-
-import java.io.File;
-
-public class FileUriResolver {
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return FileProvider.getUriForFile(context, authority, file);
-    }
+/**
+ * FileProviderHelper under the name the save screen uses.
+ */
+public class FileUriResolver extends FileProviderHelper {
 }

@@ -112,7 +112,7 @@ public class EditFilterSaveTest {
         Intent next = sa.getNextStartedActivityForResult().intent;
         assertEquals(Face_ImageSaveActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(SavedImageStore.savedImagePath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "FaceProjectorPrank"), file.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "PhotoEditor"), file.getParentFile());
         assertTrue(file.getName().endsWith(".png"));
         return BitmapFactory.decodeFile(file.getPath());
     }

@@ -32,7 +32,7 @@ public class SaveScreenTest {
     private static final String PKG = "com.Priberix.Communication.FaceProjectorPrank";
 
     private File png(String name, int w, int h) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "FaceProjectorPrank");
+        File dir = new File(Environment.getExternalStorageDirectory(), "PhotoEditor");
         dir.mkdirs();
         File f = new File(dir, name);
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
@@ -85,7 +85,7 @@ public class SaveScreenTest {
         try (InputStream in = a.getContentResolver().openInputStream(uri)) {
             assertEquals(f.length(), in.readAllBytes().length);
         }
-        assertTrue(i.getStringExtra(Intent.EXTRA_TEXT).contains("FaceProjectorPrank"));
+        assertTrue(i.getStringExtra(Intent.EXTRA_TEXT).contains("PhotoEditor"));
         assertNotEquals(0, i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
