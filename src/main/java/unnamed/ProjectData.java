@@ -49,6 +49,10 @@ public class ProjectData {
                     text1.setAlpha(s.optInt("alpha", 255));
                     text1.setShadowRadius((float) s.optDouble("shadowRadius", 0));
                     text1.setShadowColor(s.optInt("shadowColor", 0xff000000));
+                    // The add-text dialog's font and colour view indexes, as its Done writes them;
+                    // the defaults are the dialog's own for a new text.
+                    text1.setTintColor(s.optInt("fontIndex", 4));
+                    text1.setFillColor(s.optInt("colorIndex", 2));
                     sticker = text1;
                 } else {
                     ImageSticker image = new ImageSticker(context, FrameStickResources.getStickerDrawable(s.optInt("id")));
