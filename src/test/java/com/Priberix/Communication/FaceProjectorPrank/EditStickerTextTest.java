@@ -200,6 +200,7 @@ public class EditStickerTextTest {
         assertEquals(10, preview.getShadowRadius(), 0.5);
         click(d, R.id.btn_text_shadow_color_pick);
         int shadow = pick(100, 60);
+        assertEquals(shadow, preview.getShadowColor());
         click(d, R.id.doneButtonLayout);
         TextSticker t = (TextSticker) c.stickers.get(0);
         assertEquals("Hey", t.getText());

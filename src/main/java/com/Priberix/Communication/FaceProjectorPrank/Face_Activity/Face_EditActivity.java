@@ -1224,7 +1224,7 @@ public class Face_EditActivity extends Activity {
         }
         final EditText editText = (EditText) inflate.findViewById(R.id.addeditText);
         final Face_MyCustomTextView face_MyCustomTextView2 = face_MyCustomTextView;
-        ((ImageView) inflate.findViewById(R.id.btn_text_shadow_color_pick)).setOnClickListener(new ShadowOnClickListener(this, face_MyCustomTextView));
+        ((ImageView) inflate.findViewById(R.id.btn_text_shadow_color_pick)).setOnClickListener(new com.Priberix.Communication.FaceProjectorPrank.Face_Activity.ShadowOnClickListener(this, face_MyCustomTextView));
         Face_NameArtPopUpSliderView face_NameArtPopUpSliderView = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextOpacity);
         // The thumb is seeded from the inverse of alpha, so full opacity puts it at 0.
         face_NameArtPopUpSliderView.setThumb((1.0f - this.textAlpha) * 100.0f);
