@@ -139,13 +139,6 @@ public class EditPaintTest {
         assertEquals(blank, img.getPixel(160, 200));
     }
 
-    private static void onScreen(View v, float x1, float y1, float x2, float y2) {
-        int[] o = new int[2];
-        v.getLocationInWindow(o);
-        stroke(v.getRootView(), x1 + o[0], y1 + o[1], x2 + o[0], y2 + o[1]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void addText(String words) {
         tap(R.id.naBtnTextStyle);
         tap(R.id.naBtnText);
@@ -160,7 +153,7 @@ public class EditPaintTest {
     public void paintAfterTextTool() {
         addText("");
         tap(R.id.naBtnPaint);
-        onScreen(pv, 40, 50, 200, 50);
+        EditStickerTextTest.drag(pv, 40, 50, 200, 50);
         assertEquals(1, pv.strokes.size());
         assertEquals(200, pv.strokes.get(0).points.get(2).x, 0);
         a.onBackPressed();
@@ -168,17 +161,17 @@ public class EditPaintTest {
         TextSticker t = a.stickerCanvas.getSeletectedTextView();
         float x = t.centerX, y = t.centerY;
         tap(R.id.naBtnMagicBrush);
-        onScreen(pv, x, y, x + 40, y);
+        EditStickerTextTest.drag(pv, x, y, x + 40, y);
         assertEquals(2, pv.strokes.size());
         assertEquals(y, pv.strokes.get(1).points.get(0).y, 0);
         assertEquals(x, t.centerX, 0);
         a.onBackPressed();
-        onScreen(pv, x, y, x + 30, y);
-        assertEquals(x + 15, t.centerX, 0.01); // stroke() moves to the midpoint
+        EditStickerTextTest.drag(pv, x, y, x + 30, y);
+        assertEquals(x + 30, t.centerX, 0.01);
         tap(R.id.naBtnPaint);
         click(R.id.btnUndo);
         View redo = a.findViewById(R.id.btnRedo);
-        onScreen(redo, redo.getWidth() / 2f, redo.getHeight() / 2f, redo.getWidth() / 2f, redo.getHeight() / 2f);
+        EditStickerTextTest.tap(redo, redo.getWidth() / 2f, redo.getHeight() / 2f);
         assertEquals(2, pv.strokes.size());
     }
 

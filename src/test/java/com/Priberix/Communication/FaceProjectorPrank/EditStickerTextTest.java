@@ -55,7 +55,7 @@ public class EditStickerTextTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static void touch(View v, int action, float x, float y) {
+    static void touch(View v, int action, float x, float y) {
         int[] o = new int[2];
         v.getLocationInWindow(o);
         MotionEvent e = MotionEvent.obtain(0, 0, action, x + o[0], y + o[1], 0);
@@ -64,12 +64,12 @@ public class EditStickerTextTest {
         idle();
     }
 
-    private static void tap(View v, float x, float y) {
+    static void tap(View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_UP, x, y);
     }
 
-    private static void drag(View v, float x, float y, float x2, float y2) {
+    static void drag(View v, float x, float y, float x2, float y2) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_MOVE, x2, y2);
         touch(v, MotionEvent.ACTION_UP, x2, y2);
