@@ -82,14 +82,14 @@ public class TextSticker extends BaseSticker {
         }
         if (j < (int) textPaint.getTextSize()) {
 
-            centerY += rand.nextInt(j);
+            centerY += rand.nextInt(Math.max(j, 1));
         } else {
 
             // Same scheme vertically, with the text size as height. With j 400 and size 100,
             // centerY moves 50 plus 0 to 299.
             int k = Math.abs(j - (int) textPaint.getTextSize());
             int range = k >= 0 ? k : 50;
-            centerY = centerY + (int) (textPaint.getTextSize() / 2F) + rand.nextInt(range);
+            centerY = centerY + (int) (textPaint.getTextSize() / 2F) + rand.nextInt(Math.max(range, 1));
         }
         textColor = 0xff000000;
         spacing = DimensionUtils.dpToPx(5F, context1);
@@ -130,6 +130,7 @@ public class TextSticker extends BaseSticker {
                 if (textColor == 0xffffffff) {
                     int[] ai = ColorPalette.colors;
                     paint.setColor(ai[i % ai.length]);
+                    paint.setAlpha(alpha);
                 }
                 // The baseline is raised by the descent so descenders end on the path. spacing/2
                 // insets every glyph by the same amount.

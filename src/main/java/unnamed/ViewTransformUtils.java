@@ -50,7 +50,7 @@ public class ViewTransformUtils {
             appendViewTransform(view2, matrix);
             matrix.postTranslate(view2.getScrollX(), view2.getScrollY());
         }
-        matrix.postTranslate(view.getLeft(), view.getTop());
+        matrix.postTranslate(-view.getLeft(), -view.getTop());
         Matrix matrix2 = view.getMatrix();
         if (!matrix2.isIdentity()) {
             Matrix matrix3 = new Matrix();

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -66,7 +67,7 @@ public class EditFilterSaveTest {
         assertFalse(a.isFinishing());
     }
 
-    /** E12: Save writes the filtered image as PNG and opens the save screen on it. */
+    /** E12: Save writes the filtered image as PNG and opens the save screen on it; a failed write toasts and opens nothing. */
     @Test
     public void save() throws Exception {
         openFilterScreen();
@@ -78,6 +79,16 @@ public class EditFilterSaveTest {
         assertArrayEquals(px(cap), px(saved()));
         slideVignette();
         assertNotEquals(PHOTO, saved().getPixel(60, 150));
+        File dir = new File(Environment.getExternalStorageDirectory(), "PhotoEditor");
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        a.findViewById(R.id.btnSave).performClick();
+        for (int i = 0; i < 500 && !"Unable to save Image!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Unable to save Image!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
     private void openFilterScreen() {

@@ -3,11 +3,13 @@ package com.Priberix.Communication.FaceProjectorPrank;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -31,10 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import unnamed.ColorPalette;
 import unnamed.ColorPickerView;
+import unnamed.ImagePickView;
 import unnamed.ImageSticker;
 import unnamed.StickerCanvasView;
 import unnamed.TextSticker;
@@ -126,9 +132,9 @@ public class EditStickerTextTest {
         tap(s, t / 2 + (s.getWidth() - t) * percent / 100, 5);
     }
 
-    /** E3: a frame, the plain colour, the picker colour and the gallery from "Choose Background". */
+    /** E3: a frame, the plain colour, the picker colour and the gallery (its pick shown on the pick layer) from "Choose Background". */
     @Test
-    public void backgroundDialog() {
+    public void backgroundDialog() throws Exception {
         press(R.id.naBtnTextureBg);
         assertEquals("Choose Background", ((TextView) find(R.id.stickerDialogHeaderText)).getText().toString());
         choose(6);
@@ -153,6 +159,12 @@ public class EditStickerTextTest {
         Intent pick = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
+        File file = new File(a.getCacheDir(), "pick.png");
+        try (OutputStream o = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(frame.getPixel(48, 48), ((ImagePickView) a.imagePickView).bitmap.getPixel(48, 48));
     }
 
     /** E4: a listed sticker is added, moved, turned and scaled by its corners, deselected and deleted. */
@@ -279,7 +291,7 @@ public class EditStickerTextTest {
         assertEquals(pick(60, 200), t.getTextColor());
     }
 
-    /** Canvas rules: the topmost sticker takes a tap, sizes have a floor, text scales by its corner, a first tap or a drag does not edit. */
+    /** Canvas rules: the topmost sticker takes a tap, sizes have a floor, text scales by its corner, a first tap or a drag does not edit; a text fits a zero or text-high area. */
     @Test
     public void canvasTouchRules() {
         StickerCanvasView v = new StickerCanvasView(a);
@@ -297,6 +309,8 @@ public class EditStickerTextTest {
         drag(v, s.x3, s.y3, 160, 150);
         assertEquals(20, s.size, 0.01);
         TextSticker t = new TextSticker("Hi", 100, 100, a);
+        new TextSticker("Hi", 100, 0, a);
+        new TextSticker("Hi", 100, (int) t.getTextSize(), a);
         v.addText(t);
         tap(v, 319, 299);
         float x = t.centerX;

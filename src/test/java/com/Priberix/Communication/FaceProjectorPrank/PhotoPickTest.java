@@ -132,7 +132,7 @@ public class PhotoPickTest {
         assertShows(shot, 80, 20, 0, editor);
     }
 
-    /** E1 Take Photo: the camera's thumbnail goes through the media store and a 1:1 crop to the photo. */
+    /** E1 Take Photo: the camera's thumbnail goes through the media store and a 1:1 crop to the photo; a crop that does not decode toasts. */
     @Test
     public void selectTakePhotoCropsThumbnail() {
         Face_EditActivity editor = editor(null);
@@ -144,6 +144,10 @@ public class PhotoPickTest {
         Bitmap thumb = photo(60, 90);
         shadowOf(editor).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumb));
         crop(editor);
+        assertShows(thumb, 60, 0, 15, editor);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        editor.onActivityResult(203, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(editor.getCacheDir(), "gone.jpg"))));
+        assertEquals("Unable to load Image!", ShadowToast.getTextOfLatestToast());
         assertShows(thumb, 60, 0, 15, editor);
     }
 
@@ -170,7 +174,7 @@ public class PhotoPickTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** E2: the PickGallery extra opens the gallery under 1000; the pick is copied to temp_photo.jpg and shown. */
+    /** E2: the PickGallery extra opens the gallery under 1000; the pick, also a file URI, is copied to temp_photo.jpg and shown. */
     @Test
     public void pickGalleryExtraCopiesAndShows() throws Exception {
         Face_EditActivity editor = editor(new Intent().putExtra("PickGallery", true));
@@ -183,6 +187,14 @@ public class PhotoPickTest {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(temp.toPath()));
         }
         assertShows(pic, 0, 0, 0, editor);
+        File file = new File(editor.getCacheDir(), "file.png");
+        try (OutputStream o = new FileOutputStream(file)) {
+            pic.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        editor.startGallery(1000);
+        shadowOf(editor).receiveResult(next(editor).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(temp.toPath()));
+        assertFalse(editor.isFinishing());
     }
 
     /** E15: a tap on the image-pick layer shows the popup at the tap; its gallery button starts the gallery under 1000. */

@@ -41,7 +41,7 @@ public class RateDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** E13: back at the top shows the rate dialog whose stars bounce every 2 s; Rate opens the store. */
+    /** E13: back at the top shows the rate dialog whose stars bounce every 2 s until it closes; Rate opens the store. */
     @Test
     public void rate() {
         Dialog d = backAtTop();
@@ -59,6 +59,9 @@ public class RateDialogTest {
         assertEquals("market://details?id=" + PKG, i.getDataString());
         assertFalse(d.isShowing());
         assertFalse(editor.isFinishing());
+        star.setScaleX(0.5f);
+        idle(4000);
+        assertEquals(0.5f, star.getScaleX(), 0f);
     }
 
     /** E13 branches: without a store app Rate opens the web page; Remind later closes dialog and editor. */

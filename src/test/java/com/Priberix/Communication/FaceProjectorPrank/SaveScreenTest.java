@@ -57,7 +57,7 @@ public class SaveScreenTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** S1: the saved image, its path and a blurred backdrop of the same size. */
+    /** S1: the saved image, its path and a blurred backdrop of the same size; a missing file shows its path and no backdrop. */
     @Test
     public void showsImage() throws Exception {
         File f = png("a.png", 60, 40);
@@ -67,6 +67,11 @@ public class SaveScreenTest {
         assertEquals(60, blur.getWidth());
         assertEquals(40, blur.getHeight());
         assertEquals(60, ((ImageView) a.findViewById(R.id.shareImg)).getDrawable().getIntrinsicWidth());
+        File gone = new File(f.getParentFile(), "gone.png");
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        a = save(gone);
+        assertEquals(gone.getPath(), ((TextView) a.findViewById(R.id.txtPath)).getText().toString());
+        assertNull(((ImageView) a.findViewById(R.id.blurImg)).getDrawable());
     }
 
     /** S2: WhatsApp installed gets ACTION_SEND with a FileProvider URI it can read and the text. */

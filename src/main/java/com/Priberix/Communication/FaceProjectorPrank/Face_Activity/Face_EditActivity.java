@@ -374,7 +374,7 @@ public class Face_EditActivity extends Activity {
     }
 
     // cameraPending is set before launching so the 1000 result is read as a camera shot. If no
-    // camera activity exists, the exception is caught and nothing else happens.
+    // camera activity exists, the exception is caught and cameraPending is cleared.
     public void startCamera(int i) {
         cameraPending = true;
         Log.e("#camera", "camera");
@@ -393,6 +393,7 @@ public class Face_EditActivity extends Activity {
             intent.putExtra("return-data", true);
             startActivityForResult(intent, i);
         } catch (ActivityNotFoundException e) {
+            cameraPending = false;
         }
     }
     @Override
@@ -1055,12 +1056,14 @@ public class Face_EditActivity extends Activity {
         // new Handler() binds to the calling thread's looper, so this must be called on the UI
         // thread. The first run comes 500 ms after the call.
         final Handler handler = new Handler();
-        // Replays the star animation every two seconds
+        // Replays the star animation every two seconds while the dialog shows
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animateRatingStars(dialog);
-                handler.postDelayed(this, 2000);
+                if (dialog.isShowing()) {
+                    animateRatingStars(dialog);
+                    handler.postDelayed(this, 2000);
+                }
             }
         }, 500);
     }
@@ -1226,8 +1229,9 @@ public class Face_EditActivity extends Activity {
         final Face_MyCustomTextView face_MyCustomTextView2 = face_MyCustomTextView;
         ((ImageView) inflate.findViewById(R.id.btn_text_shadow_color_pick)).setOnClickListener(new com.Priberix.Communication.FaceProjectorPrank.Face_Activity.ShadowOnClickListener(this, face_MyCustomTextView));
         Face_NameArtPopUpSliderView face_NameArtPopUpSliderView = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextOpacity);
-        // The thumb is seeded from the inverse of alpha, so full opacity puts it at 0.
-        face_NameArtPopUpSliderView.setThumb((1.0f - this.textAlpha) * 100.0f);
+        // The thumb is seeded from the inverse of alpha on the listener's 0–255 scale, so full
+        // opacity puts it at 0.
+        face_NameArtPopUpSliderView.setThumb((1.0f - this.textAlpha) * 255.0f);
         face_NameArtPopUpSliderView.setOnPositionChangeListener(new OnPositionChangeListener() {
             @Override
             public void onPositionChanged(float f) {
@@ -1238,8 +1242,8 @@ public class Face_EditActivity extends Activity {
             }
         });
         Face_NameArtPopUpSliderView face_NameArtPopUpSliderView2 = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextShadow);
-        // The thumb is five times the radius, so a radius of 4 sits at 20.
-        face_NameArtPopUpSliderView2.setThumb(this.textShadowRadius * 5.0f);
+        // The thumb sits at the radius, as the listener reads it, so a radius of 4 sits at 4.
+        face_NameArtPopUpSliderView2.setThumb(this.textShadowRadius);
         face_NameArtPopUpSliderView2.setOnPositionChangeListener(new OnPositionChangeListener() {
             @Override
             public void onPositionChanged(float f) {
@@ -1491,6 +1495,10 @@ public class Face_EditActivity extends Activity {
             // The crop result's file path is resolved through MediaStore's _data column, falling
             // back to the URI path.
             Bitmap decodeFile = BitmapFactory.decodeFile(getRealPathFromUri(CropHelper.getResult(intent).getUri()));
+            if (decodeFile == null) {
+                Toast.makeText(this, "Unable to load Image!", 0).show();
+                return;
+            }
             Log.e("#image_bitmap_one", decodeFile.getWidth() + "-" + decodeFile.getWidth());
             BitmapDrawable bitmapDrawable2 = new BitmapDrawable(getResources(), decodeFile);
             backgroundView.setBackgroundImage(getApplicationContext(), bitmapDrawable2);
@@ -1509,23 +1517,28 @@ public class Face_EditActivity extends Activity {
                     Log.e("#f2250W", "gallery");
                     try {
                         // The picked image is copied into tempPhotoFile and decoded from there, so
-                        // a content URI without a file path still loads.
-                        InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                        copyStream(openInputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        openInputStream.close();
+                        // a content URI without a file path still loads. A failed copy removes the
+                        // file, so no earlier photo is shown in its place.
+                        try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                            copyStream(openInputStream, fileOutputStream);
+                        }
                     } catch (FileNotFoundException e3) {
                         e3.printStackTrace();
+                        tempPhotoFile.delete();
                     } catch (IOException e4) {
                         e4.printStackTrace();
+                        tempPhotoFile.delete();
                     }
                     Log.e("First", "third");
                     String[] strArr = {"_data"};
                     Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
-                    query.moveToFirst();
-                    query.getString(query.getColumnIndex(strArr[0]));
-                    query.close();
+                    if (query != null) {
+                        if (query.moveToFirst() && query.getColumnIndex(strArr[0]) >= 0) {
+                            query.getString(query.getColumnIndex(strArr[0]));
+                        }
+                        query.close();
+                    }
                     Bitmap decodeFile2 = BitmapFactory.decodeFile(tempPhotoFile.getAbsolutePath());
                     if (decodeFile2 != null) {
                         demoImageView.setImageBitmap(decodeFile2);
@@ -1538,7 +1551,7 @@ public class Face_EditActivity extends Activity {
                         finish();
                     }
                 }
-            } else if (i == 1000) {
+            } else if (i == 1) {
                 if (cameraPending) {
                     ((ImagePickView) imagePickView).setImagePath(tempPhotoFile.getAbsolutePath());
                     cameraPending = false;
@@ -1921,7 +1934,7 @@ public class Face_EditActivity extends Activity {
     }
 
     // Writes the bitmap as PNG under <external storage>/<app_name>/ off the UI thread, then scans
-    // it into the media store and opens Face_ImageSaveActivity.
+    // it into the media store and opens Face_ImageSaveActivity. A failed write toasts instead.
     public class SaveImageTask extends AsyncTask<File, String, File> {
         public ProgressDialog progressDialog;
         public Bitmap bitmap;
@@ -1933,6 +1946,10 @@ public class Face_EditActivity extends Activity {
         @Override
         public void onPostExecute(File file) {
             this.progressDialog.dismiss();
+            if (file == null) {
+                Toast.makeText(Face_EditActivity.this, "Unable to save Image!", 0).show();
+                return;
+            }
             MediaScannerConnection.scanFile(Face_EditActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
@@ -1985,6 +2002,7 @@ public class Face_EditActivity extends Activity {
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return file2;
         }

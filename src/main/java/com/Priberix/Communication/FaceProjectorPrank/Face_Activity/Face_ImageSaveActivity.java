@@ -138,8 +138,11 @@ public class Face_ImageSaveActivity extends BaseActivity implements View.OnClick
         final String fileName = getString(R.string.app_name)
                 .toString();
         Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(mediaUri));
-        // Radius 24 stays inside the blur intrinsic's accepted range, which tops out at 25.
-        blurImage.setImageBitmap(blurBitmap(bitmap, 24));
+        // Radius 24 stays inside the blur intrinsic's accepted range, which tops out at 25. A
+        // missing or unreadable file leaves the blurred background empty.
+        if (bitmap != null) {
+            blurImage.setImageBitmap(blurBitmap(bitmap, 24));
+        }
         shareImage.setImageURI(mediaUri);
 
     }

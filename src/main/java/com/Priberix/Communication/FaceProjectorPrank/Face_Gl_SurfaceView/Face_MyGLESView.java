@@ -148,8 +148,6 @@ public class Face_MyGLESView extends FrameLayout {
             } else {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
-
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

@@ -114,10 +114,12 @@ public class Face_NameArtDialogSelectColorView extends View {
     }
 
     /**
-     * Does not redraw; call invalidate afterwards for the change to show.
+     * Does not redraw; call invalidate afterwards for the change to show. The icon decoded for -1
+     * or -2 is dropped, so the next draw decodes the icon of the new color.
      */
     public void setColor(int color) {
         this.color = color;
+        this.pickerBitmap = null;
     }
 
     @Override

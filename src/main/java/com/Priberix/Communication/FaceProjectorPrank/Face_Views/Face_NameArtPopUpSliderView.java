@@ -27,7 +27,8 @@ public class Face_NameArtPopUpSliderView extends View implements View.OnTouchLis
 
     public Face_NameArtPopUpSliderView(Context context, Bitmap thumbBitmap) {
         super(context);
-        loadThumb(context);
+        this.thumbBitmap = thumbBitmap;
+        thumbX = thumbBitmap.getWidth() >> 1;
     }
 
     public Face_NameArtPopUpSliderView(Context context, AttributeSet attrs) {
