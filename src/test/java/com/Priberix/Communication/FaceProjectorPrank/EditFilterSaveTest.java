@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import unnamed.FilterItemView;
 import unnamed.FilterUtils;
@@ -82,11 +83,7 @@ public class EditFilterSaveTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "PhotoEditor");
         for (File f : dir.listFiles()) f.delete();
         assertTrue(dir.delete() && dir.createNewFile());
-        a.findViewById(R.id.btnSave).performClick();
-        for (int i = 0; i < 500 && !"Unable to save Image!".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        saveUntil(() -> "Unable to save Image!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Unable to save Image!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
@@ -113,13 +110,18 @@ public class EditFilterSaveTest {
         return a.glView.getGPUImage().f();
     }
 
-    private Bitmap saved() throws Exception {
+    /** Taps Save and runs the main looper until done holds, for at most 5 s: the write runs on a background thread. */
+    private void saveUntil(BooleanSupplier done) throws Exception {
         a.findViewById(R.id.btnSave).performClick();
-        ShadowActivity sa = shadowOf(a);
-        for (int i = 0; i < 500 && sa.peekNextStartedActivityForResult() == null; i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private Bitmap saved() throws Exception {
+        ShadowActivity sa = shadowOf(a);
+        saveUntil(() -> sa.peekNextStartedActivityForResult() != null);
         Intent next = sa.getNextStartedActivityForResult().intent;
         assertEquals(Face_ImageSaveActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(SavedImageStore.savedImagePath);
