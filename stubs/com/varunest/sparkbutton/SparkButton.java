@@ -64,7 +64,7 @@ public class SparkButton extends View {
     /**
      * Plays the star animation once: scales up to 1.2 and back to 1.
      */
-    public void b() {
+    public void playAnimation() {
         animate().cancel();
         setScaleX(1f);
         setScaleY(1f);

@@ -107,7 +107,7 @@ public class EditFilterSaveTest {
     }
 
     private Bitmap result() {
-        return a.glView.getGPUImage().f();
+        return a.glView.getGPUImage().getBitmapWithFilterApplied();
     }
 
     /** Taps Save and runs the main looper until done holds, for at most 5 s: the write runs on a background thread. */

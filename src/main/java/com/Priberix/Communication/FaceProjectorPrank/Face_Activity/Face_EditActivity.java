@@ -45,6 +45,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Priberix.Communication.FaceProjectorPrank.R;
@@ -52,6 +54,7 @@ import com.Priberix.Communication.FaceProjectorPrank.Face_Gl_SurfaceView.Face_My
 import com.Priberix.Communication.FaceProjectorPrank.Face_Views.Face_MyCustomTextView;
 import com.Priberix.Communication.FaceProjectorPrank.Face_Views.Face_NameArtDialogSelectColorView;
 import com.Priberix.Communication.FaceProjectorPrank.Face_Views.Face_NameArtPopUpSliderView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.varunest.sparkbutton.SparkButton;
 
@@ -70,15 +73,12 @@ import unnamed.AdjustParams;
 import unnamed.BackgroundInfo;
 import unnamed.BackgroundView;
 import unnamed.BaseFilter;
-import unnamed.BasePagerAdapter;
 import unnamed.ColorPalette;
 import unnamed.ColorPickerView;
-import unnamed.CropHelper;
 import unnamed.FilterGroup;
 import unnamed.FilterItemView;
 import unnamed.FilterState;
 import unnamed.FilterUtils;
-import unnamed.FileProviderHelper;
 import unnamed.ImageHolder;
 import unnamed.ImagePickView;
 import unnamed.OnColorSelectListener;
@@ -94,7 +94,6 @@ import unnamed.StickerCanvasView;
 import unnamed.StickerListAdapter;
 import unnamed.DimensionUtils;
 import unnamed.TextSticker;
-import unnamed.UriConstants;
 
 /**
  * One screen for composing stickers, text and paint over a chosen photo, then filtering the
@@ -380,13 +379,13 @@ public class Face_EditActivity extends Activity {
         Log.e("#camera", "camera");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         try {
-            Uri uri = UriConstants.EMPTY;
+            Uri uri = Uri.EMPTY;
             if ("mounted".equals(Environment.getExternalStorageState())) {
                 Uri.fromFile(tempPhotoFile);
                 // The authority must match the FileProvider declared for the app; startCrop uses
                 // the same string. When storage is not mounted, the output extra stays
-                // UriConstants.EMPTY.
-                cameraUri = FileProviderHelper.getUriForFile(Face_EditActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", tempPhotoFile);
+                // Uri.EMPTY.
+                cameraUri = FileProvider.getUriForFile(Face_EditActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", tempPhotoFile);
                 uri = cameraUri;
             }
             intent.putExtra("output", uri);
@@ -435,7 +434,7 @@ public class Face_EditActivity extends Activity {
 
     // ImageHolder.bitmap keeps the same bitmap that the task writes to disk.
     public final void saveEditedImage(boolean flag) {
-        ImageHolder.bitmap = glView.getGPUImage().f();
+        ImageHolder.bitmap = glView.getGPUImage().getBitmapWithFilterApplied();
         new SaveImageTask(ImageHolder.bitmap).execute(new File[0]);
     }
 
@@ -1045,11 +1044,11 @@ public class Face_EditActivity extends Activity {
         ((SparkButton) dialog.findViewById(R.id.star_button3)).setEnabled(false);
         ((SparkButton) dialog.findViewById(R.id.star_button4)).setEnabled(false);
         ((SparkButton) dialog.findViewById(R.id.star_button5)).setEnabled(false);
-        ((SparkButton) dialog.findViewById(R.id.star_button1)).b();
-        ((SparkButton) dialog.findViewById(R.id.star_button2)).b();
-        ((SparkButton) dialog.findViewById(R.id.star_button3)).b();
-        ((SparkButton) dialog.findViewById(R.id.star_button4)).b();
-        ((SparkButton) dialog.findViewById(R.id.star_button5)).b();
+        ((SparkButton) dialog.findViewById(R.id.star_button1)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button2)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button3)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button4)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button5)).playAnimation();
     }
 
     public final void startStarAnimation(final Dialog dialog) {
@@ -1463,7 +1462,7 @@ public class Face_EditActivity extends Activity {
         // stored in MediaStore to get a URI the cropper can open, and cropped 1:1.
         if (i == 1100 && i2 == -1) {
             try {
-                CropHelper.Builder builder = CropHelper.of(insertBitmapToMediaStore(this, (Bitmap) intent.getExtras().get("data")));
+                CropImage.ActivityBuilder builder = CropImage.activity(insertBitmapToMediaStore(this, (Bitmap) intent.getExtras().get("data")));
                 builder.setAspectRatio(1, 1);
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 builder.start(this);
@@ -1494,7 +1493,7 @@ public class Face_EditActivity extends Activity {
         } else if (i == 203 && i2 == -1) {
             // The crop result's file path is resolved through MediaStore's _data column, falling
             // back to the URI path.
-            Bitmap decodeFile = BitmapFactory.decodeFile(getRealPathFromUri(CropHelper.getResult(intent).getUri()));
+            Bitmap decodeFile = BitmapFactory.decodeFile(getRealPathFromUri(CropImage.getActivityResult(intent).getUri()));
             if (decodeFile == null) {
                 Toast.makeText(this, "Unable to load Image!", 0).show();
                 return;
@@ -1578,9 +1577,9 @@ public class Face_EditActivity extends Activity {
     // Crops the camera shot written to tempPhotoFile at 1:1, using the same FileProvider authority
     // as startCamera.
     public final void startCrop() {
-        cropUri = FileProviderHelper.getUriForFile(Face_EditActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(tempPhotoFile.getAbsolutePath()));
+        cropUri = FileProvider.getUriForFile(Face_EditActivity.this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(tempPhotoFile.getAbsolutePath()));
         Log.e("#seleed", String.valueOf(cropUri));
-        CropHelper.Builder builder = CropHelper.of(cropUri);
+        CropImage.ActivityBuilder builder = CropImage.activity(cropUri);
         builder.setAspectRatio(1, 1);
         builder.setGuidelines(CropImageView.Guidelines.ON);
         builder.start(this);
@@ -1736,7 +1735,7 @@ public class Face_EditActivity extends Activity {
     // Serves the three pages that already exist in the text dialog's layout. instantiateItem
     // returns them without adding them to the container, and destroyItem does nothing, so the
     // pages are never detached.
-    public class FontPagerAdapter extends BasePagerAdapter {
+    public class FontPagerAdapter extends PagerAdapter {
         public final Dialog dialog;
 
         public FontPagerAdapter(Dialog dialog) {

@@ -17,14 +17,15 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.Priberix.Communication.FaceProjectorPrank.R;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import unnamed.PermissionRequester;
-import unnamed.SelfPermissionChecker;
 import unnamed.ScreenDimens;
 
 import static android.Manifest.permission.CAMERA;
@@ -166,7 +167,7 @@ public class Face_HomeActivity extends Activity {
      * write result index 0 and camera index 1.
      */
     public final void requestStoragePermissions() {
-        PermissionRequester.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE, CAMERA}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE, CAMERA}, 1);
     }
 
     @Override
@@ -268,8 +269,8 @@ public class Face_HomeActivity extends Activity {
     }
 
     public final boolean hasStoragePermissions() {
-        int storageReadPermission = SelfPermissionChecker.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
-        int cameraPermission = SelfPermissionChecker.checkSelfPermission(this, CAMERA);
+        int storageReadPermission = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, CAMERA);
 
         // True only when both read storage and camera are granted.
         return storageReadPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED ? true : false;

@@ -20,20 +20,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.Priberix.Communication.FaceProjectorPrank.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
-import unnamed.FileUriResolver;
 import unnamed.SavedImageStore;
 
 /**
  * Shows the image at SavedImageStore.savedImagePath over a blurred copy of itself and offers share
  * buttons.
  */
-public class Face_ImageSaveActivity extends BaseActivity implements View.OnClickListener {
+public class Face_ImageSaveActivity extends Activity implements View.OnClickListener {
     public Activity activity = this;
     public Uri mediaUri;
     public ImageView blurImage;
@@ -243,7 +243,7 @@ public class Face_ImageSaveActivity extends BaseActivity implements View.OnClick
     public final void shareImage(final String packageName) {
         buildShareText();
         String storelink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Uri uri = FileUriResolver.getUriForFile(this,
+        Uri uri = FileProvider.getUriForFile(this,
                 getApplicationContext().getPackageName()
                         + ".my.package.name.provider", new File(SavedImageStore.savedImagePath));
 

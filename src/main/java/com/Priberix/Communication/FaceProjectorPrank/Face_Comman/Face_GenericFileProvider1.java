@@ -1,9 +1,9 @@
 package com.Priberix.Communication.FaceProjectorPrank.Face_Comman;
 
-import unnamed.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares no members; all behaviour is inherited from BaseFileProvider.
+ * Declares no members; all behaviour is inherited from FileProvider.
  */
-public class Face_GenericFileProvider1 extends BaseFileProvider {
+public class Face_GenericFileProvider1 extends FileProvider {
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-import androidx.core.content.FileProvider;
-
-public class BaseFileProvider extends FileProvider {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * FileProviderHelper under the name the save screen uses.
- */
-public class FileUriResolver extends FileProviderHelper {
-}
