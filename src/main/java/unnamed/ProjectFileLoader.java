@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Build;
@@ -34,10 +33,6 @@ public class ProjectFileLoader implements FileLoader{
         }
         return loadFile(context1,strPath1,null);
     }
-    /**
-     * The 0 is Toast.LENGTH_SHORT written as a literal, hence the lint suppression.
-     */
-    @SuppressLint("WrongConstant")
     public static TextFile loadFile(Context context1, String strPath1, AssetManager mgr) {
         String str1 = readFileText(context1,strPath1,mgr);
         // Null or empty text shows a toast and returns null, so callers must handle null.
@@ -45,7 +40,7 @@ public class ProjectFileLoader implements FileLoader{
             return new TextFile();
 
         }
-        Toast.makeText(context1,"File Does not Exist",0).show();
+        Toast.makeText(context1,"File Does not Exist", Toast.LENGTH_SHORT).show();
         return null;
     }
     public static ProjectData loadFromFile(Context context1, String strPath1) {
@@ -56,7 +51,6 @@ public class ProjectFileLoader implements FileLoader{
      * Reads through mgr when it is given, else from the file system. Missing, empty or unreadable
      * text shows the same toast as loadFile and returns null.
      */
-    @SuppressLint("WrongConstant")
     public static ProjectData loadFromAssets(Context context1, String strPath1, AssetManager mgr) {
         String str1 = readFileText(context1, strPath1, mgr);
         if (str1 != null && str1.length() > 0) {
@@ -66,7 +60,7 @@ public class ProjectFileLoader implements FileLoader{
                 e.printStackTrace();
             }
         }
-        Toast.makeText(context1, "File Does not Exist", 0).show();
+        Toast.makeText(context1, "File Does not Exist", Toast.LENGTH_SHORT).show();
         return null;
     }
 

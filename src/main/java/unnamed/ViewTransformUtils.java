@@ -33,8 +33,8 @@ public class ViewTransformUtils {
     }
 
     public void clearSavedAlpha(View view) {
-        // Clears only while VISIBLE (0); for any other visibility the saved base remains.
-        if (view.getVisibility() == 0) {
+        // Clears only while VISIBLE; for any other visibility the saved base remains.
+        if (view.getVisibility() == View.VISIBLE) {
             view.setTag(R.id.save_non_transition_alpha, null);
         }
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -26,15 +27,18 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -106,8 +110,8 @@ public class Face_EditActivity extends Activity {
     public int textColorIndex = 2;
     public float textAlpha = 1.0f;
     public float textShadowRadius = 0.0f;
-    // 0xFF000000, opaque black, is also the shadow colour reset for each new text.
-    public int textShadowColor = -16777216;
+    // Black is also the shadow colour reset for each new text.
+    public int textShadowColor = Color.BLACK;
     public FilterState filterState = new FilterState();
     public BaseFilter filterParams = new BaseFilter();
     public AdjustParams adjustParams = new AdjustParams();
@@ -481,9 +485,8 @@ public class Face_EditActivity extends Activity {
         // Turned off again when onBackPressed leaves the filter screen.
         mainTouchView.setPrintLogo(true);
         // Off-screen touch so the canvases drop their current selection before the capture
-        MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100, 0, -1100, -100, 5363534);
-        // Action 0 is ACTION_DOWN. The same event goes to both views, so it is recycled only after
-        // both dispatches.
+        MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100, MotionEvent.ACTION_DOWN, -1100, -100, 5363534);
+        // The same event goes to both views, so it is recycled only after both dispatches.
         imagePickView.dispatchTouchEvent(obtain);
         stickerCanvas.dispatchTouchEvent(obtain);
         obtain.recycle();
@@ -495,8 +498,7 @@ public class Face_EditActivity extends Activity {
                 mainTouchView.setTouchEnable(true);
                 undoRedoLayout.setVisibility(View.INVISIBLE);
                 saveLayout.setDrawingCacheEnabled(true);
-                // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-                saveLayout.setDrawingCacheQuality(1048576);
+                saveLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 // createBitmap copies the cache, so the bitmap stays valid after the cache is
                 // disabled on the next line.
                 editedBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
@@ -650,8 +652,7 @@ public class Face_EditActivity extends Activity {
     }
 
     // Every tool button below uses a touch listener that returns true. It consumes the whole
-    // gesture and acts only on ACTION_UP (action 1), so a click listener on these buttons would
-    // never fire.
+    // gesture and acts only on ACTION_UP, so a click listener on these buttons would never fire.
     public final void setupToolListeners() {
         magicBrushSizeSlider.setOnPositionChangeListener(new OnPositionChangeListener() {
             @Override
@@ -686,7 +687,7 @@ public class Face_EditActivity extends Activity {
                 // Add order sets z-order: the image pick layer lies under the sticker canvas.
                 textEditingLayout.addView(imagePickView);
                 textEditingLayout.addView(stickerCanvas);
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     collageToolsLayout.setVisibility(View.VISIBLE);
                     showTextEditor(null);
                 }
@@ -696,12 +697,11 @@ public class Face_EditActivity extends Activity {
         fontButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     collageToolsLayout.setVisibility(View.VISIBLE);
                     TextSticker selectedTextView = stickerCanvas.getSeletectedTextView();
                     if (selectedTextView == null) {
-                        // Toast length 1 is LENGTH_LONG.
-                        Toast.makeText(Face_EditActivity.this, "Please select a Text first !!!", 1).show();
+                        Toast.makeText(Face_EditActivity.this, "Please select a Text first !!!", Toast.LENGTH_LONG).show();
                     } else {
                         showFontPicker(selectedTextView);
                     }
@@ -712,7 +712,7 @@ public class Face_EditActivity extends Activity {
         stickerButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // STICKER_IDS makes showStickerDialog add stickers, while BACKGROUND_IDS (used
                     // by textureBgButton) switches it to background mode.
                     showStickerDialog(ColorPalette.STICKER_IDS);
@@ -723,10 +723,10 @@ public class Face_EditActivity extends Activity {
         textColorButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     collageToolsLayout.setVisibility(View.VISIBLE);
                     if (stickerCanvas.getSeletectedTextView() == null) {
-                        Toast.makeText(Face_EditActivity.this, "Please select a Text first !!!", 1).show();
+                        Toast.makeText(Face_EditActivity.this, "Please select a Text first !!!", Toast.LENGTH_LONG).show();
                     } else {
                         showColorPickerMode(1);
                     }
@@ -741,8 +741,7 @@ public class Face_EditActivity extends Activity {
                 // does not throw. This runs on every event of the gesture.
                 paintEditingLayout.removeAllViews();
                 paintEditingLayout.addView(paintView);
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Entering a paint mode drops sticker selection and disables touch on
                     // mainTouchView so strokes go to paintView. onBackPressed and showFilterScreen
                     // undo this.
@@ -762,7 +761,6 @@ public class Face_EditActivity extends Activity {
                     textStyleOptionsLayout.setVisibility(View.GONE);
                     collageToolsLayout.setVisibility(View.GONE);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
@@ -771,8 +769,7 @@ public class Face_EditActivity extends Activity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 paintEditingLayout.removeAllViews();
                 paintEditingLayout.addView(paintView);
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     stickerCanvas.deselectAll();
                     mainTouchView.setTouchEnable(false);
                     undoRedoLayout.setVisibility(View.VISIBLE);
@@ -789,15 +786,13 @@ public class Face_EditActivity extends Activity {
                     textStyleOptionsLayout.setVisibility(View.GONE);
                     collageToolsLayout.setVisibility(View.GONE);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         paintEraseButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     paintView.setPainting(false);
                     paintView.setErase(true);
                     ((ImageView) findViewById(R.id.paintEraserSizeTextForChange)).setImageResource(R.drawable.iv_eraser_size_text);
@@ -805,26 +800,22 @@ public class Face_EditActivity extends Activity {
                     paintBrushBgLayout.setBackgroundColor(0xff0000);
                     paintEraseBgLayout.setBackgroundResource(R.drawable.paint_focus_lower);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         paintColorPickerButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     showColorPickerMode(2);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         paintBrushButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ((ImageView) findViewById(R.id.paintEraserSizeTextForChange)).setImageResource(R.drawable.iv_brush_size_text);
                     paintSizeSlider.setThumb(paintView.getPaintPercentageSize());
                     paintView.setErase(false);
@@ -832,44 +823,38 @@ public class Face_EditActivity extends Activity {
                     paintBrushBgLayout.setBackgroundResource(R.drawable.paint_focus_lower);
                     paintEraseBgLayout.setBackgroundColor(0xff0000);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         textStyleButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     toolsLayout.setVisibility(View.INVISIBLE);
                     extraToolsLayout.setVisibility(View.VISIBLE);
                     textStyleOptionsLayout.setVisibility(View.VISIBLE);
                     collageToolsLayout.setVisibility(View.GONE);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         magicPaintBrushButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     paintView.setErase(false);
                     paintView.setPainting(false);
                     paintView.setMagicBrush(true);
                     magicEraseBgLayout.setBackgroundColor(0xff0000);
                     magicBrushBgLayout.setBackgroundResource(R.drawable.paint_focus_lower);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         magicEraserSizeButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     magicBrushSizeSlider.setThumb(paintView.getEraserSizePercentage());
                     paintView.setErase(true);
                     paintView.setPainting(false);
@@ -882,15 +867,13 @@ public class Face_EditActivity extends Activity {
                     textStyleOptionsLayout.setVisibility(View.GONE);
                     collageToolsLayout.setVisibility(View.GONE);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         magicBrushStyleButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                motionEvent.getAction();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     paintView.setErase(false);
                     paintView.setPainting(false);
                     paintView.setMagicBrush(true);
@@ -904,14 +887,13 @@ public class Face_EditActivity extends Activity {
                     textStyleOptionsLayout.setVisibility(View.GONE);
                     collageToolsLayout.setVisibility(View.GONE);
                 }
-                motionEvent.getAction();
                 return true;
             }
         });
         textureBgButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     showStickerDialog(ColorPalette.BACKGROUND_IDS);
                 }
                 return true;
@@ -1001,8 +983,8 @@ public class Face_EditActivity extends Activity {
     // A fullscreen rating prompt that cannot be cancelled, so only its two buttons close it.
     public void showRateDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         double d = (double) displayMetrics.heightPixels;
@@ -1206,7 +1188,7 @@ public class Face_EditActivity extends Activity {
         face_NameArtDialogSelectColorViewArr2[18] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView19);
         face_NameArtDialogSelectColorViewArr2[19] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView20);
         final Face_MyCustomTextView face_MyCustomTextView = (Face_MyCustomTextView) inflate.findViewById(R.id.hinttextView);
-        face_MyCustomTextView.setTextColor(-16777216);
+        face_MyCustomTextView.setTextColor(Color.BLACK);
         // New text starts on font 4 and colour 2, fully opaque with no shadow. The fields are
         // reset here so values from an earlier dialog do not carry over.
         if (textSticker3 == null) {
@@ -1215,7 +1197,7 @@ public class Face_EditActivity extends Activity {
             selectColorView(face_NameArtDialogSelectColorViewArr2, 2);
             this.textAlpha = 1.0f;
             this.textShadowRadius = 0.0f;
-            this.textShadowColor = -16777216;
+            this.textShadowColor = Color.BLACK;
         } else {
             // Reverses the 0–255 alpha stored on Done, so 204 reads back as 0.8.
             this.textAlpha = ((float) textSticker2.getAlpha()) / 255.0f;
@@ -1261,9 +1243,8 @@ public class Face_EditActivity extends Activity {
                 String charSequence = face_MyCustomTextView2.getText().toString();
                 SpannableString spannableString = new SpannableString(charSequence);
                 for (int i = 0; i < charSequence.length(); i++) {
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. With a palette of n colours,
-                    // character n starts over at the first colour.
-                    spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i % ColorPalette.TEXT_COLORS.length]), i, i + 1, 33);
+                    // With a palette of n colours, character n starts over at the first colour.
+                    spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i % ColorPalette.TEXT_COLORS.length]), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 face_MyCustomTextView2.setText(spannableString);
             } else {
@@ -1298,7 +1279,7 @@ public class Face_EditActivity extends Activity {
                     String charSequence2 = charSequence.toString();
                     SpannableString spannableString = new SpannableString(charSequence2);
                     for (int i4 = 0; i4 < charSequence2.length(); i4++) {
-                        spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i4 % ColorPalette.TEXT_COLORS.length]), i4, i4 + 1, 33);
+                        spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i4 % ColorPalette.TEXT_COLORS.length]), i4, i4 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     face_MyCustomTextView2.setText(spannableString);
                     return;
@@ -1330,7 +1311,7 @@ public class Face_EditActivity extends Activity {
                         String charSequence = face_MyCustomTextView2.getText().toString();
                         SpannableString spannableString = new SpannableString(charSequence);
                         for (int i2 = 0; i2 < charSequence.length(); i2++) {
-                            spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i2 % ColorPalette.TEXT_COLORS.length]), i2, i2 + 1, 33);
+                            spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i2 % ColorPalette.TEXT_COLORS.length]), i2, i2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         face_MyCustomTextView2.setText(spannableString);
                     } else if (i == 1) {
@@ -1359,7 +1340,7 @@ public class Face_EditActivity extends Activity {
                 Log.d("DEBUG", "Adding Text");
                 // Black is the fallback when no colour view is selected. Here the first selected
                 // colour view and the first selected font view win.
-                int i = -16777216;
+                int i = Color.BLACK;
                 int i2 = 0;
                 while (true) {
                     if (i2 >= face_NameArtDialogSelectColorViewArr6.length) {
@@ -1482,9 +1463,8 @@ public class Face_EditActivity extends Activity {
                     backgroundView.setBackgroundImage(getApplicationContext(), bitmapDrawable);
                     Log.e("First", "thirdsecond");
                 } else {
-                    // Toast length 0 is LENGTH_SHORT. An image that cannot be read closes the
-                    // editor.
-                    Toast.makeText(this, "Unable to load Image!", 0).show();
+                    // An image that cannot be read closes the editor.
+                    Toast.makeText(this, "Unable to load Image!", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             } catch (IOException e2) {
@@ -1495,7 +1475,7 @@ public class Face_EditActivity extends Activity {
             // back to the URI path.
             Bitmap decodeFile = BitmapFactory.decodeFile(getRealPathFromUri(CropImage.getActivityResult(intent).getUri()));
             if (decodeFile == null) {
-                Toast.makeText(this, "Unable to load Image!", 0).show();
+                Toast.makeText(this, "Unable to load Image!", Toast.LENGTH_SHORT).show();
                 return;
             }
             Log.e("#image_bitmap_one", decodeFile.getWidth() + "-" + decodeFile.getWidth());
@@ -1546,7 +1526,7 @@ public class Face_EditActivity extends Activity {
                         backgroundView.setBackgroundImage(getApplicationContext(), bitmapDrawable3);
                         Log.e("First", "thirdsecond");
                     } else {
-                        Toast.makeText(this, "Unable to load Image!", 0).show();
+                        Toast.makeText(this, "Unable to load Image!", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }
@@ -1780,14 +1760,14 @@ public class Face_EditActivity extends Activity {
         if (isNetworkAvailable()) {
             Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.addFlags(134742016);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
             }
         } else {
-            Toast.makeText(context, "No Internet Connection..", 0).show();
+            Toast.makeText(context, "No Internet Connection..", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1806,12 +1786,12 @@ public class Face_EditActivity extends Activity {
             popupWindow.dismiss();
         }
         galleryPopup = new PopupWindow(this, null, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        galleryPopup.setWidth(-2);
-        galleryPopup.setHeight(-2);
+        galleryPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        galleryPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View inflate = LayoutInflater.from(this).inflate(R.layout.face_dialog__gallery, viewGroup, false);
-        // Mode 0 is MeasureSpec.UNSPECIFIED, so the 100 is ignored and the content measures to its
-        // natural size. That width is used to centre the popup.
-        inflate.measure(View.MeasureSpec.makeMeasureSpec(100, 0), View.MeasureSpec.makeMeasureSpec(100, 0));
+        // UNSPECIFIED ignores the 100, so the content measures to its natural size. That width is
+        // used to centre the popup.
+        inflate.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.UNSPECIFIED));
         galleryPopup.setContentView(inflate);
         galleryPopup.setFocusable(true);
         galleryPopup.setTouchable(true);
@@ -1820,9 +1800,9 @@ public class Face_EditActivity extends Activity {
         BitmapDrawable bitmapDrawable = new BitmapDrawable();
         galleryPopup.setBackgroundDrawable(bitmapDrawable);
         galleryPopup.setOutsideTouchable(true);
-        // Gravity 0 places the popup at absolute coordinates, centred on the touch point. A tap at
+        // NO_GRAVITY places the popup at absolute coordinates, centred on the touch point. A tap at
         // f = 300 with a 200-wide popup lands at editingLayout.getX() + 200.
-        galleryPopup.showAtLocation(editingLayout, 0, (int) (editingLayout.getX() + f) - (inflate.getMeasuredWidth() >> 1), (int) (editingLayout.getY() + f2));
+        galleryPopup.showAtLocation(editingLayout, Gravity.NO_GRAVITY, (int) (editingLayout.getX() + f) - (inflate.getMeasuredWidth() >> 1), (int) (editingLayout.getY() + f2));
         ((ImageView) inflate.findViewById(R.id.popupGalleryButtonimageView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1946,7 +1926,7 @@ public class Face_EditActivity extends Activity {
         public void onPostExecute(File file) {
             this.progressDialog.dismiss();
             if (file == null) {
-                Toast.makeText(Face_EditActivity.this, "Unable to save Image!", 0).show();
+                Toast.makeText(Face_EditActivity.this, "Unable to save Image!", Toast.LENGTH_SHORT).show();
                 return;
             }
             MediaScannerConnection.scanFile(Face_EditActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -61,7 +62,7 @@ public class Face_NameArtPopUpSliderView extends View implements View.OnTouchLis
 
     @Override
     public void onDraw(Canvas canvas) {
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         // Full track between the two end positions of the thumb centre, a quarter of the thumb
         // height thick.
         canvas.drawRect(thumbBitmap.getWidth()>>1, (this.getMeasuredHeight() - (int) (thumbBitmap.getHeight()*0.25f)) >> 1, this.getMeasuredWidth() -(thumbBitmap.getWidth()>>1), (this.getMeasuredHeight() + (int) (thumbBitmap.getHeight()*0.25f)) >> 1, paint);
