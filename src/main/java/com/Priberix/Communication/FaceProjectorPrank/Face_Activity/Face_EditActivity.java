@@ -301,19 +301,18 @@ public class Face_EditActivity extends Activity {
             stickerCanvas.refresh();
             ((ImagePickView) imagePickView).setOnImagePickListener(new OnImagePickListener() {
                 @Override
-                public void onImagePick(float f, float f2) {
-                    showGalleryPopup(editingLayout, f, f2, 1000);
+                public void onImagePick(float x, float y) {
+                    showGalleryPopup(editingLayout, x, y, 1000);
                 }
             });
             initFilterViews();
             // PickCamera wins if both extras are set. Either flow starts at once under request
             // code 1000.
-            boolean booleanExtra2 = getIntent().getBooleanExtra("PickGallery", false);
             if (getIntent().getBooleanExtra("PickCamera", false)) {
                 Log.e("#true", String.valueOf(pendingGalleryPick));
                 pendingGalleryPick = false;
                 startCamera(1000);
-            } else if (booleanExtra2) {
+            } else if (getIntent().getBooleanExtra("PickGallery", false)) {
                 Log.e("#else", String.valueOf(pendingGalleryPick));
                 pendingGalleryPick = false;
                 startGallery(1000);
@@ -368,24 +367,23 @@ public class Face_EditActivity extends Activity {
         });
     }
 
-    public void startGallery(int i) {
-        Log.d("DEBUG", "startGallery " + i);
+    public void startGallery(int requestCode) {
+        Log.d("DEBUG", "startGallery " + requestCode);
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
-        startActivityForResult(Intent.createChooser(intent, "Choose Image"), i);
+        startActivityForResult(Intent.createChooser(intent, "Choose Image"), requestCode);
 
     }
 
     // cameraPending is set before launching so the 1000 result is read as a camera shot. If no
     // camera activity exists, the exception is caught and cameraPending is cleared.
-    public void startCamera(int i) {
+    public void startCamera(int requestCode) {
         cameraPending = true;
         Log.e("#camera", "camera");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         try {
             Uri uri = Uri.EMPTY;
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                Uri.fromFile(tempPhotoFile);
                 // The authority must match the FileProvider declared for the app; startCrop uses
                 // the same string. When storage is not mounted, the output extra stays
                 // Uri.EMPTY.
@@ -394,7 +392,7 @@ public class Face_EditActivity extends Activity {
             }
             intent.putExtra("output", uri);
             intent.putExtra("return-data", true);
-            startActivityForResult(intent, i);
+            startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             cameraPending = false;
         }
@@ -537,23 +535,22 @@ public class Face_EditActivity extends Activity {
 
     // Same dialog as showColorPicker, except that a supplied listener receives the colour instead
     // of the mode switch.
-    public void showColorPickerWithListener(int i, TextView textView, OnColorSelectListener listener) {
-        int i2;
-        if (i == 3) {
-            i2 = android.R.style.Theme_Translucent_NoTitleBar;
+    public void showColorPickerWithListener(int mode, TextView textView, OnColorSelectListener listener) {
+        int themeResId;
+        if (mode == 3) {
+            themeResId = android.R.style.Theme_Translucent_NoTitleBar;
         } else {
-            i2 = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
+            themeResId = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
         }
-        final Dialog dialog = new Dialog(this, i2);
+        final Dialog dialog = new Dialog(this, themeResId);
         dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.face_dialog__colorpicker, null));
-        final View findViewById = dialog.findViewById(R.id.coloPickerSelectedColor);
+        final View selectedColorView = dialog.findViewById(R.id.coloPickerSelectedColor);
         ColorPickerView colorPickerView = new ColorPickerView(this) {
             @Override
             public void onColorChanged() {
-                int i = this.color;
                 // A colour of -1 is skipped, so the swatch keeps its previous colour.
-                if (i != -1) {
-                    findViewById.setBackgroundColor(i);
+                if (this.color != -1) {
+                    selectedColorView.setBackgroundColor(this.color);
                 }
             }
         };
@@ -564,17 +561,15 @@ public class Face_EditActivity extends Activity {
             colorPickerView.setOnView2ClickListener(new OnColorSelectListener() {
                 @Override
                 public void onColorSelected(int i) {
-                    int i2 = i;
-                    if (i2 == 4) {
+                    if (i == 4) {
                         stickerCanvas.setBgColorCode(i);
                         stickerCanvas.setBackgroundEnabled(true);
-                    } else if (i2 == 2) {
+                    } else if (i == 2) {
                         paintView.setPaintColor(i);
-                    } else if (i2 == 1) {
+                    } else if (i == 1) {
                         stickerCanvas.setSelectedTextColor(i);
-                    } else if (i2 == 3) {
-                        TextView target = textView;
-                        target.setText(target.getText().toString());
+                    } else if (i == 3) {
+                        textView.setText(textView.getText().toString());
                         textView.setTextColor(i);
                     }
                 }
@@ -593,25 +588,22 @@ public class Face_EditActivity extends Activity {
     // paint brush, 3 to the given TextView, 4 to the canvas background colour (and turns the
     // background on). textView is read only in mode 3. Mode 3 uses a translucent window without
     // fullscreen; the others are fullscreen.
-    public void showColorPicker(int i, TextView textView) {
-        int i2;
-        if (i == 3) {
-            i2 = android.R.style.Theme_Translucent_NoTitleBar;
+    public void showColorPicker(int mode, TextView textView) {
+        int themeResId;
+        if (mode == 3) {
+            themeResId = android.R.style.Theme_Translucent_NoTitleBar;
         } else {
-            i2 = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
+            themeResId = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
         }
-        final Dialog dialog = new Dialog(this, i2);
+        final Dialog dialog = new Dialog(this, themeResId);
         View inflate = LayoutInflater.from(this).inflate(R.layout.face_dialog__colorpicker, null);
         dialog.setContentView(inflate);
-        final View findViewById = dialog.findViewById(R.id.coloPickerSelectedColor);
-        final int i3 = i;
-        final TextView textView2 = textView;
+        final View selectedColorView = dialog.findViewById(R.id.coloPickerSelectedColor);
         ColorPickerView colorPickerView = new ColorPickerView(this) {
             @Override
             public void onColorChanged() {
-                int i = this.color;
-                if (i != -1) {
-                    findViewById.setBackgroundColor(i);
+                if (this.color != -1) {
+                    selectedColorView.setBackgroundColor(this.color);
                 }
             }
         };
@@ -621,28 +613,26 @@ public class Face_EditActivity extends Activity {
         colorPickerView.setOnView2ClickListener(new OnColorSelectListener() {
             @Override
             public void onColorSelected(int i) {
-                int i2 = i3;
-                if (i2 == 4) {
+                if (mode == 4) {
                     stickerCanvas.setBgColorCode(i);
                     stickerCanvas.setBackgroundEnabled(true);
-                } else if (i2 == 2) {
+                } else if (mode == 2) {
                     paintView.setPaintColor(i);
-                } else if (i2 == 1) {
+                } else if (mode == 1) {
                     stickerCanvas.setSelectedTextColor(i);
-                } else if (i2 == 3) {
-                    TextView textView = textView2;
+                } else if (mode == 3) {
                     textView.setText(textView.getText().toString());
-                    textView2.setTextColor(i);
+                    textView.setTextColor(i);
                 }
             }
         });
-        ((ImageView) dialog.findViewById(R.id.colorDialogOK)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.colorDialogOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((ImageView) dialog.findViewById(R.id.colorDialogCancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.colorDialogCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -950,28 +940,28 @@ public class Face_EditActivity extends Activity {
 
 
 
-    // Highlights the view at index i and clears all others; an index outside the array clears
+    // Highlights the view at selectedIndex and clears all others; an index outside the array clears
     // every one. Each view's parent must be a LinearLayout because of the cast.
-    public void selectFontView(Face_MyCustomTextView[] myCustomTextViewArr, int i) {
-        for (int i2 = 0; i2 < myCustomTextViewArr.length; i2++) {
-            Face_MyCustomTextView myCustomTextView = myCustomTextViewArr[i2];
-            if (i2 == i) {
+    public void selectFontView(Face_MyCustomTextView[] myCustomTextViewArr, int selectedIndex) {
+        for (int i = 0; i < myCustomTextViewArr.length; i++) {
+            Face_MyCustomTextView myCustomTextView = myCustomTextViewArr[i];
+            if (i == selectedIndex) {
                 ((LinearLayout) myCustomTextView.getParent()).setBackgroundResource(R.drawable.text_bg_focus);
-                myCustomTextViewArr[i2].setSelected(true);
+                myCustomTextView.setSelected(true);
             } else {
                 ((LinearLayout) myCustomTextView.getParent()).setBackgroundResource(R.drawable.text_bg);
-                myCustomTextViewArr[i2].setSelected(false);
+                myCustomTextView.setSelected(false);
             }
         }
     }
 
-    // Selects only index i; an index outside the array leaves none selected.
-    public void selectColorView(Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr, int i) {
-        for (int i2 = 0; i2 < face_NameArtDialogSelectColorViewArr.length; i2++) {
-            if (i2 == i) {
-                face_NameArtDialogSelectColorViewArr[i2].setSelected(true);
+    // Selects only selectedIndex; an index outside the array leaves none selected.
+    public void selectColorView(Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr, int selectedIndex) {
+        for (int i = 0; i < face_NameArtDialogSelectColorViewArr.length; i++) {
+            if (i == selectedIndex) {
+                face_NameArtDialogSelectColorViewArr[i].setSelected(true);
             } else {
-                face_NameArtDialogSelectColorViewArr[i2].setSelected(false);
+                face_NameArtDialogSelectColorViewArr[i].setSelected(false);
             }
         }
     }
@@ -987,27 +977,22 @@ public class Face_EditActivity extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double d = (double) displayMetrics.heightPixels;
-        Double.isNaN(d);
-        double d2 = (double) displayMetrics.widthPixels;
-        Double.isNaN(d2);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
-        // Factors of 1.0 make the window the full display size, for example 1080 × 2340.
-        dialog.getWindow().setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
+        // The window takes the full display size, for example 1080 × 2340.
+        dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
         dialog.setContentView(R.layout.dialog_rate);
         startStarAnimation(dialog);
-        TextView textView = (TextView) dialog.findViewById(R.id.rate);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.remindlater);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView rateButton = (TextView) dialog.findViewById(R.id.rate);
+        TextView remindLaterButton = (TextView) dialog.findViewById(R.id.remindlater);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Face_EditActivity face_EditActivity = Face_EditActivity.this;
-                face_EditActivity.rateApp((Activity) face_EditActivity);
+                rateApp(Face_EditActivity.this);
                 dialog.dismiss();
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        remindLaterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends the task to the back and finishes, without opening the store.
@@ -1065,7 +1050,7 @@ public class Face_EditActivity extends Activity {
                 }
             });
         }
-        ((LinearLayout) inflate.findViewById(R.id.doneButtonLayout)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.doneButtonLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("DEBUG", "Adding Text");
@@ -1094,24 +1079,20 @@ public class Face_EditActivity extends Activity {
     }
 
     public void showTextEditor(TextSticker textSticker) {
-        final TextSticker textSticker2 = textSticker;
         final Dialog dialog = new Dialog(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.face_dialog__addtext, null);
         dialog.setContentView(inflate);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.textEditorBottom);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.font_text_pager_btn);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.color_text_pager_btn);
-        ImageView imageView3 = (ImageView) dialog.findViewById(R.id.filter_text_pager_btn);
-        final LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.font_text_pager_ll_select);
-        final LinearLayout linearLayout3 = (LinearLayout) dialog.findViewById(R.id.color_text_pager_ll_select);
-        final LinearLayout linearLayout4 = (LinearLayout) dialog.findViewById(R.id.filter_text_pager_ll_select);
+        ImageView fontTabButton = (ImageView) dialog.findViewById(R.id.font_text_pager_btn);
+        ImageView colorTabButton = (ImageView) dialog.findViewById(R.id.color_text_pager_btn);
+        ImageView filterTabButton = (ImageView) dialog.findViewById(R.id.filter_text_pager_btn);
+        final LinearLayout fontTabLayout = (LinearLayout) dialog.findViewById(R.id.font_text_pager_ll_select);
+        final LinearLayout colorTabLayout = (LinearLayout) dialog.findViewById(R.id.color_text_pager_ll_select);
+        final LinearLayout filterTabLayout = (LinearLayout) dialog.findViewById(R.id.filter_text_pager_ll_select);
         final ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.naTextMainPager);
         // The pager's pages already exist in the dialog's layout; the adapter hands them back
         // rather than inflating new ones.
         viewPager.setAdapter(new FontPagerAdapter(dialog));
-        final LinearLayout linearLayout5 = linearLayout2;
-        final LinearLayout linearLayout6 = linearLayout3;
-        final LinearLayout linearLayout7 = linearLayout4;
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
@@ -1126,41 +1107,39 @@ public class Face_EditActivity extends Activity {
                 // The tab of the shown page gets the slider background, and the other two are
                 // cleared to transparent (0xffffff has zero alpha).
                 if (i == 0) {
-                    linearLayout5.setBackgroundResource(R.drawable.tab_slider);
-                    linearLayout6.setBackgroundColor(0xffffff);
-                    linearLayout7.setBackgroundColor(0xffffff);
+                    fontTabLayout.setBackgroundResource(R.drawable.tab_slider);
+                    colorTabLayout.setBackgroundColor(0xffffff);
+                    filterTabLayout.setBackgroundColor(0xffffff);
                 } else if (i == 1) {
-                    linearLayout5.setBackgroundColor(0xffffff);
-                    linearLayout7.setBackgroundColor(0xffffff);
-                    linearLayout6.setBackgroundResource(R.drawable.tab_slider);
+                    fontTabLayout.setBackgroundColor(0xffffff);
+                    filterTabLayout.setBackgroundColor(0xffffff);
+                    colorTabLayout.setBackgroundResource(R.drawable.tab_slider);
                 } else if (i == 2) {
-                    linearLayout7.setBackgroundResource(R.drawable.tab_slider);
-                    linearLayout5.setBackgroundColor(0xffffff);
-                    linearLayout6.setBackgroundColor(0xffffff);
+                    filterTabLayout.setBackgroundResource(R.drawable.tab_slider);
+                    fontTabLayout.setBackgroundColor(0xffffff);
+                    colorTabLayout.setBackgroundColor(0xffffff);
                 }
             }
         });
-        imageView.setOnClickListener(new View.OnClickListener() {
+        fontTabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewPager.setCurrentItem(0, true);
             }
         });
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        colorTabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewPager.setCurrentItem(1, true);
             }
         });
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        filterTabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewPager.setCurrentItem(2, true);
             }
         });
         final Face_MyCustomTextView[] myCustomTextViewArr = {(Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView0), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView1), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView2), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView3), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView4), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView5), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView6), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView7), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView8), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView9), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView10), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView11), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView12), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView13), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView14), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView15), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView16), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView17), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView18), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView19), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView20), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView21), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView22), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView23), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView24), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView25), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView26), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView27), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView28), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView29), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView30), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView31), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView32), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView33), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView34), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView35), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView36), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView37), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView38), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView39), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView40), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView41), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView42), (Face_MyCustomTextView) inflate.findViewById(R.id.fontTypetextView43)};
-        final Face_MyCustomTextView[] myCustomTextViewArr2 = myCustomTextViewArr;
-        final TextSticker textSticker3 = textSticker;
         // Index 0 is the multicolour entry (-1) and index 1 opens the custom picker (-2). Indexes
         // 2 to 19 take their colours from the layout.
         Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr = new Face_NameArtDialogSelectColorView[20];
@@ -1184,218 +1163,206 @@ public class Face_EditActivity extends Activity {
         face_NameArtDialogSelectColorViewArr[15] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView16);
         face_NameArtDialogSelectColorViewArr[16] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView17);
         face_NameArtDialogSelectColorViewArr[17] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView18);
-        final Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr2 = face_NameArtDialogSelectColorViewArr;
-        face_NameArtDialogSelectColorViewArr2[18] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView19);
-        face_NameArtDialogSelectColorViewArr2[19] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView20);
+        face_NameArtDialogSelectColorViewArr[18] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView19);
+        face_NameArtDialogSelectColorViewArr[19] = (Face_NameArtDialogSelectColorView) inflate.findViewById(R.id.dialogSelectColorView20);
         final Face_MyCustomTextView face_MyCustomTextView = (Face_MyCustomTextView) inflate.findViewById(R.id.hinttextView);
         face_MyCustomTextView.setTextColor(Color.BLACK);
         // New text starts on font 4 and colour 2, fully opaque with no shadow. The fields are
         // reset here so values from an earlier dialog do not carry over.
-        if (textSticker3 == null) {
+        if (textSticker == null) {
             face_MyCustomTextView.setFontType(getString(R.string.fontfilename5));
-            selectFontView(myCustomTextViewArr2, 4);
-            selectColorView(face_NameArtDialogSelectColorViewArr2, 2);
+            selectFontView(myCustomTextViewArr, 4);
+            selectColorView(face_NameArtDialogSelectColorViewArr, 2);
             this.textAlpha = 1.0f;
             this.textShadowRadius = 0.0f;
             this.textShadowColor = Color.BLACK;
         } else {
             // Reverses the 0–255 alpha stored on Done, so 204 reads back as 0.8.
-            this.textAlpha = ((float) textSticker2.getAlpha()) / 255.0f;
-            this.textShadowColor = textSticker2.getShadowColor();
-            this.textShadowRadius = textSticker2.getShadowRadius();
+            this.textAlpha = ((float) textSticker.getAlpha()) / 255.0f;
+            this.textShadowColor = textSticker.getShadowColor();
+            this.textShadowRadius = textSticker.getShadowRadius();
             face_MyCustomTextView.setAlpha(this.textAlpha);
             face_MyCustomTextView.setShadowLayer(this.textShadowRadius, 0.0f, 0.0f, this.textShadowColor);
         }
         final EditText editText = (EditText) inflate.findViewById(R.id.addeditText);
-        final Face_MyCustomTextView face_MyCustomTextView2 = face_MyCustomTextView;
-        ((ImageView) inflate.findViewById(R.id.btn_text_shadow_color_pick)).setOnClickListener(new com.Priberix.Communication.FaceProjectorPrank.Face_Activity.ShadowOnClickListener(this, face_MyCustomTextView));
-        Face_NameArtPopUpSliderView face_NameArtPopUpSliderView = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextOpacity);
+        inflate.findViewById(R.id.btn_text_shadow_color_pick).setOnClickListener(new com.Priberix.Communication.FaceProjectorPrank.Face_Activity.ShadowOnClickListener(this, face_MyCustomTextView));
+        Face_NameArtPopUpSliderView opacitySlider = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextOpacity);
         // The thumb is seeded from the inverse of alpha on the listener's 0–255 scale, so full
         // opacity puts it at 0.
-        face_NameArtPopUpSliderView.setThumb((1.0f - this.textAlpha) * 255.0f);
-        face_NameArtPopUpSliderView.setOnPositionChangeListener(new OnPositionChangeListener() {
+        opacitySlider.setThumb((1.0f - this.textAlpha) * 255.0f);
+        opacitySlider.setOnPositionChangeListener(new OnPositionChangeListener() {
             @Override
             public void onPositionChanged(float f) {
                 // f is clamped to 0–255 and inverted: f = 51 gives 1 - 51/255 = 0.8.
                 textAlpha = 1.0f - (DimensionUtils.clamp(0.0f, 255.0f, f) / 255.0f);
-                face_MyCustomTextView2.setAlpha(textAlpha);
-                face_MyCustomTextView2.postInvalidate();
+                face_MyCustomTextView.setAlpha(textAlpha);
+                face_MyCustomTextView.postInvalidate();
             }
         });
-        Face_NameArtPopUpSliderView face_NameArtPopUpSliderView2 = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextShadow);
+        Face_NameArtPopUpSliderView shadowSlider = (Face_NameArtPopUpSliderView) dialog.findViewById(R.id.naSliderTextShadow);
         // The thumb sits at the radius, as the listener reads it, so a radius of 4 sits at 4.
-        face_NameArtPopUpSliderView2.setThumb(this.textShadowRadius);
-        face_NameArtPopUpSliderView2.setOnPositionChangeListener(new OnPositionChangeListener() {
+        shadowSlider.setThumb(this.textShadowRadius);
+        shadowSlider.setOnPositionChangeListener(new OnPositionChangeListener() {
             @Override
             public void onPositionChanged(float f) {
                 // The radius is clamped to 0–20, so f = 35 still gives 20. Zero x and y offsets
                 // make the shadow an even glow around the glyphs.
                 textShadowRadius = DimensionUtils.clamp(0.0f, 20.0f, f);
-                face_MyCustomTextView2.setShadowLayer(textShadowRadius, 0.0f, 0.0f, textShadowColor);
-                face_MyCustomTextView2.postInvalidate();
+                face_MyCustomTextView.setShadowLayer(textShadowRadius, 0.0f, 0.0f, textShadowColor);
+                face_MyCustomTextView.postInvalidate();
             }
         });
-        if (textSticker3 != null) {
-            face_MyCustomTextView2.setText(textSticker3.getText());
+        if (textSticker != null) {
+            face_MyCustomTextView.setText(textSticker.getText());
             // A text colour of -1 marks multicolour text, as written by Done.
-            if (textSticker3.getTextColor() == -1) {
+            if (textSticker.getTextColor() == -1) {
                 // Multicolour text: one palette colour per character
-                String charSequence = face_MyCustomTextView2.getText().toString();
+                String charSequence = face_MyCustomTextView.getText().toString();
                 SpannableString spannableString = new SpannableString(charSequence);
                 for (int i = 0; i < charSequence.length(); i++) {
                     // With a palette of n colours, character n starts over at the first colour.
                     spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i % ColorPalette.TEXT_COLORS.length]), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                face_MyCustomTextView2.setText(spannableString);
+                face_MyCustomTextView.setText(spannableString);
             } else {
-                face_MyCustomTextView2.setTextColor(textSticker3.getTextColor());
+                face_MyCustomTextView.setTextColor(textSticker.getTextColor());
             }
             // getFillColor holds the colour view index and getTintColor the font index, both
             // written on Done. The font index must lie within 0–43, or the array lookup throws.
-            selectColorView(face_NameArtDialogSelectColorViewArr2, textSticker3.getFillColor());
-            face_MyCustomTextView2.setFontType((String) myCustomTextViewArr2[textSticker3.getTintColor()].getTag());
-            selectFontView(myCustomTextViewArr2, textSticker3.getTintColor());
+            selectColorView(face_NameArtDialogSelectColorViewArr, textSticker.getFillColor());
+            face_MyCustomTextView.setFontType((String) myCustomTextViewArr[textSticker.getTintColor()].getTag());
+            selectFontView(myCustomTextViewArr, textSticker.getTintColor());
             // The text watcher is attached only after this point, so filling the field does not
             // rebuild the preview set up above.
-            editText.setText(textSticker3.getText());
+            editText.setText(textSticker.getText());
             // Places the cursor after the existing text.
-            editText.setSelection(textSticker3.getText().length());
+            editText.setSelection(textSticker.getText().length());
         }
-        final Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr3 = face_NameArtDialogSelectColorViewArr2;
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // While multicolour is selected, every edit rebuilds the per-character spans.
                 // Otherwise the plain string replaces the text, and the single text colour shows.
-                if (face_NameArtDialogSelectColorViewArr3[0].isSelected()) {
-                    String charSequence2 = charSequence.toString();
-                    SpannableString spannableString = new SpannableString(charSequence2);
-                    for (int i4 = 0; i4 < charSequence2.length(); i4++) {
-                        spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i4 % ColorPalette.TEXT_COLORS.length]), i4, i4 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (face_NameArtDialogSelectColorViewArr[0].isSelected()) {
+                    String text = charSequence.toString();
+                    SpannableString spannableString = new SpannableString(text);
+                    for (int i = 0; i < text.length(); i++) {
+                        spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i % ColorPalette.TEXT_COLORS.length]), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    face_MyCustomTextView2.setText(spannableString);
+                    face_MyCustomTextView.setText(spannableString);
                     return;
                 }
-                face_MyCustomTextView2.setText(charSequence.toString());
+                face_MyCustomTextView.setText(charSequence.toString());
             }
         });
-        for (int i = 0; i < myCustomTextViewArr2.length; i++) {
-            final Face_MyCustomTextView face_MyCustomTextView3 = myCustomTextViewArr2[i];
-            final int i2 = i;
-            face_MyCustomTextView3.setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < myCustomTextViewArr.length; i++) {
+            final Face_MyCustomTextView fontView = myCustomTextViewArr[i];
+            final int index = i;
+            fontView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    face_MyCustomTextView2.setFontType((String) face_MyCustomTextView3.getTag());
-                    selectFontView(myCustomTextViewArr2, i2);
+                    face_MyCustomTextView.setFontType((String) fontView.getTag());
+                    selectFontView(myCustomTextViewArr, index);
                 }
             });
         }
-        for (int i3 = 0; i3 < face_NameArtDialogSelectColorViewArr2.length; i3++) {
-            Face_NameArtDialogSelectColorView face_NameArtDialogSelectColorView = face_NameArtDialogSelectColorViewArr2[i3];
-            final Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr4 = face_NameArtDialogSelectColorViewArr2;
-            final int i5 = i3;
-            final Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr5 = face_NameArtDialogSelectColorViewArr2;
-            face_NameArtDialogSelectColorView.setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < face_NameArtDialogSelectColorViewArr.length; i++) {
+            Face_NameArtDialogSelectColorView colorView = face_NameArtDialogSelectColorViewArr[i];
+            final int index = i;
+            colorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int i = i5;
-                    if (i == 0) {
-                        String charSequence = face_MyCustomTextView2.getText().toString();
+                    if (index == 0) {
+                        String charSequence = face_MyCustomTextView.getText().toString();
                         SpannableString spannableString = new SpannableString(charSequence);
-                        for (int i2 = 0; i2 < charSequence.length(); i2++) {
-                            spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i2 % ColorPalette.TEXT_COLORS.length]), i2, i2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        for (int i = 0; i < charSequence.length(); i++) {
+                            spannableString.setSpan(new ForegroundColorSpan(ColorPalette.TEXT_COLORS[i % ColorPalette.TEXT_COLORS.length]), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        face_MyCustomTextView2.setText(spannableString);
-                    } else if (i == 1) {
+                        face_MyCustomTextView.setText(spannableString);
+                    } else if (index == 1) {
                         // Mode 3 writes the picked colour straight onto the preview text.
-                        showColorPicker(3, face_MyCustomTextView2);
+                        showColorPicker(3, face_MyCustomTextView);
                     } else {
-                        TextView textView = face_MyCustomTextView2;
                         // Resetting to a plain string removes the multicolour
                         // ForegroundColorSpans, which would otherwise override setTextColor.
-                        textView.setText(textView.getText().toString());
-                        face_MyCustomTextView2.setTextColor(face_NameArtDialogSelectColorViewArr4[i5].getColor());
+                        face_MyCustomTextView.setText(face_MyCustomTextView.getText().toString());
+                        face_MyCustomTextView.setTextColor(face_NameArtDialogSelectColorViewArr[index].getColor());
                     }
-                    selectColorView(face_NameArtDialogSelectColorViewArr5, i5);
+                    selectColorView(face_NameArtDialogSelectColorViewArr, index);
                 }
             });
         }
-        final TextSticker textSticker4 = textSticker;
-        final Face_NameArtDialogSelectColorView[] face_NameArtDialogSelectColorViewArr6 = face_NameArtDialogSelectColorViewArr2;
-        final Face_MyCustomTextView[] myCustomTextViewArr4 = myCustomTextViewArr2;
-        final Dialog dialog3 = dialog;
-        final EditText editText3 = editText;
-        ((LinearLayout) inflate.findViewById(R.id.doneButtonLayout)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.doneButtonLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str;
+                String fontPath;
                 Log.d("DEBUG", "Adding Text");
                 // Black is the fallback when no colour view is selected. Here the first selected
                 // colour view and the first selected font view win.
-                int i = Color.BLACK;
-                int i2 = 0;
+                int color = Color.BLACK;
+                int i = 0;
                 while (true) {
-                    if (i2 >= face_NameArtDialogSelectColorViewArr6.length) {
+                    if (i >= face_NameArtDialogSelectColorViewArr.length) {
                         break;
-                    } else if (face_NameArtDialogSelectColorViewArr6[i2].isSelected()) {
-                        textColorIndex = i2;
-                        i = face_NameArtDialogSelectColorViewArr6[i2].getColor();
+                    } else if (face_NameArtDialogSelectColorViewArr[i].isSelected()) {
+                        textColorIndex = i;
+                        color = face_NameArtDialogSelectColorViewArr[i].getColor();
                         break;
                     } else {
-                        i2++;
+                        i++;
                     }
                 }
-                int i3 = 0;
+                int j = 0;
                 while (true) {
-                    if (i3 >= myCustomTextViewArr4.length) {
+                    if (j >= myCustomTextViewArr.length) {
                         // With no font view selected the path is null, and fontIndex keeps its
                         // previous value.
-                        str = null;
+                        fontPath = null;
                         break;
-                    } else if (myCustomTextViewArr4[i3].isSelected()) {
-                        fontIndex = i3;
-                        str = (String) myCustomTextViewArr4[i3].getTag();
+                    } else if (myCustomTextViewArr[j].isSelected()) {
+                        fontIndex = j;
+                        fontPath = (String) myCustomTextViewArr[j].getTag();
                         break;
                     } else {
-                        i3++;
+                        j++;
                     }
                 }
                 // Empty text adds or changes nothing, but the dialog is still dismissed below.
-                if (TextUtils.isEmpty(editText3.getText().toString())) {
+                if (TextUtils.isEmpty(editText.getText().toString())) {
                     Log.d("DEBUG", "Empty Text");
-                } else if (textSticker4 == null) {
+                } else if (textSticker == null) {
                     Log.d("DEBUG", "Adding new Text object");
                     // New text is sized from the image pick layer's current width and height,
                     // which are 0 if it has not been laid out yet.
-                    TextSticker textSticker = new TextSticker(editText3.getText().toString(), imagePickView.getWidth(), imagePickView.getHeight(), Face_EditActivity.this);
-                    textSticker.setShadowColor(textShadowColor);
-                    textSticker.setShadowRadius(textShadowRadius);
+                    TextSticker newSticker = new TextSticker(editText.getText().toString(), imagePickView.getWidth(), imagePickView.getHeight(), Face_EditActivity.this);
+                    newSticker.setShadowColor(textShadowColor);
+                    newSticker.setShadowRadius(textShadowRadius);
                     // The sticker keeps alpha as 0–255, so 0.8 becomes 204.
-                    textSticker.setAlpha((int) (textAlpha * 255.0f));
-                    if (str != null) {
-                        textSticker.setFontPath(str);
+                    newSticker.setAlpha((int) (textAlpha * 255.0f));
+                    if (fontPath != null) {
+                        newSticker.setFontPath(fontPath);
                     } else {
-                        textSticker.setFontPath(null);
+                        newSticker.setFontPath(null);
                     }
-                    textSticker.setTintColor(fontIndex);
-                    textSticker.setFillColor(textColorIndex);
+                    newSticker.setTintColor(fontIndex);
+                    newSticker.setFillColor(textColorIndex);
                     // A selected colour of -1 is the multicolour marker (colour view 0), and it is
                     // stored on the sticker as is. Any other choice stores the preview's current
                     // text colour, which also covers a colour picked through view 1.
-                    if (i == -1) {
-                        textSticker.setTextColor(i);
+                    if (color == -1) {
+                        newSticker.setTextColor(color);
                     } else {
-                        textSticker.setTextColor(face_MyCustomTextView2.getCurrentTextColor());
+                        newSticker.setTextColor(face_MyCustomTextView.getCurrentTextColor());
                     }
-                    stickerCanvas.addText(textSticker);
+                    stickerCanvas.addText(newSticker);
                     // After the first text is added, the image pick layer swallows every touch and
                     // is hidden, so taps reach the sticker canvas instead.
                     imagePickView.setOnTouchListener(new View.OnTouchListener() {
@@ -1407,25 +1374,25 @@ public class Face_EditActivity extends Activity {
                     imagePickView.setVisibility(View.INVISIBLE);
                 } else {
                     Log.d("DEBUG", "Setting text to previous ");
-                    textSticker4.setText(editText3.getText().toString());
-                    textSticker4.setShadowColor(textShadowColor);
-                    textSticker4.setShadowRadius(textShadowRadius);
-                    textSticker4.setAlpha((int) (textAlpha * 255.0f));
-                    if (str != null) {
-                        textSticker4.setFontPath(str);
+                    textSticker.setText(editText.getText().toString());
+                    textSticker.setShadowColor(textShadowColor);
+                    textSticker.setShadowRadius(textShadowRadius);
+                    textSticker.setAlpha((int) (textAlpha * 255.0f));
+                    if (fontPath != null) {
+                        textSticker.setFontPath(fontPath);
                     } else {
-                        textSticker4.setFontPath(null);
+                        textSticker.setFontPath(null);
                     }
-                    textSticker4.setTintColor(fontIndex);
-                    textSticker4.setFillColor(textColorIndex);
-                    if (i == -1) {
-                        textSticker4.setTextColor(i);
+                    textSticker.setTintColor(fontIndex);
+                    textSticker.setFillColor(textColorIndex);
+                    if (color == -1) {
+                        textSticker.setTextColor(color);
                     } else {
-                        textSticker4.setTextColor(face_MyCustomTextView2.getCurrentTextColor());
+                        textSticker.setTextColor(face_MyCustomTextView.getCurrentTextColor());
                     }
                     stickerCanvas.invalidate();
                 }
-                dialog3.dismiss();
+                dialog.dismiss();
             }
         });
         dialog.show();
@@ -1433,15 +1400,15 @@ public class Face_EditActivity extends Activity {
 
     // Request codes: 1100 is the camera thumbnail from the photo source dialog, 99 the gallery
     // from openGalleryPicker, 203 the crop result, and 1000 camera or gallery from the pick popup
-    // and launch extras. -1 is RESULT_OK. The two if-chains are independent, so one result can
+    // and launch extras. The two if-chains are independent, so one result can
     // pass through both.
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Log.e("#request", i + "--" + i2);
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Log.e("#request", requestCode + "--" + resultCode);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Without an output extra, the camera returns a small bitmap in the "data" extra. It is
         // stored in MediaStore to get a URI the cropper can open, and cropped 1:1.
-        if (i == 1100 && i2 == -1) {
+        if (requestCode == 1100 && resultCode == RESULT_OK) {
             try {
                 CropImage.ActivityBuilder builder = CropImage.activity(insertBitmapToMediaStore(this, (Bitmap) intent.getExtras().get("data")));
                 builder.setAspectRatio(1, 1);
@@ -1451,7 +1418,7 @@ public class Face_EditActivity extends Activity {
                 e.printStackTrace();
                 Log.e("#log", e.getMessage());
             }
-        } else if (i == 99 && i2 == -1) {
+        } else if (requestCode == 99 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
@@ -1470,7 +1437,7 @@ public class Face_EditActivity extends Activity {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-        } else if (i == 203 && i2 == -1) {
+        } else if (requestCode == 203 && resultCode == RESULT_OK) {
             // The crop result's file path is resolved through MediaStore's _data column, falling
             // back to the URI path.
             Bitmap decodeFile = BitmapFactory.decodeFile(getRealPathFromUri(CropImage.getActivityResult(intent).getUri()));
@@ -1483,8 +1450,8 @@ public class Face_EditActivity extends Activity {
             backgroundView.setBackgroundImage(getApplicationContext(), bitmapDrawable2);
             backgroundView.setBackgroundImage(getApplicationContext(), bitmapDrawable2);
         }
-        if (i2 == -1) {
-            if (i == 1000) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1000) {
                 // cameraPending is what tells a camera result from a gallery one, since both use
                 // 1000. startCamera sets it, and the end of this method clears it for every
                 // result.
@@ -1530,14 +1497,14 @@ public class Face_EditActivity extends Activity {
                         finish();
                     }
                 }
-            } else if (i == 1) {
+            } else if (requestCode == 1) {
                 if (cameraPending) {
                     ((ImagePickView) imagePickView).setImagePath(tempPhotoFile.getAbsolutePath());
                     cameraPending = false;
                 } else {
                     ((ImagePickView) imagePickView).setImagePath(DimensionUtils.resolveUriPath(intent.getData(), getApplicationContext()));
                 }
-            } else if (i == 100) {
+            } else if (requestCode == 100) {
                 this.stickerCanvas.setBackgroundImage(null, 0, false);
             }
         } else if (pendingGalleryPick) {
@@ -1568,11 +1535,11 @@ public class Face_EditActivity extends Activity {
     // Copies in 1 KB chunks until read returns -1, so empty input writes nothing. Neither stream
     // is closed here; the caller closes both.
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read != -1) {
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             } else {
                 return;
             }
@@ -1626,9 +1593,8 @@ public class Face_EditActivity extends Activity {
                 if (view.getId() == 1) {
                     adjustParams.setContrast(1.0f);
                     adjustParams.setBrightness(1.0f);
-                    FilterState state = filterState;
-                    state.contrast = 1.0f;
-                    state.brightness = 1.0f;
+                    filterState.contrast = 1.0f;
+                    filterState.brightness = 1.0f;
                 } else {
                     filterState.contrast = adjustParams.getContrast();
                     filterState.brightness = adjustParams.getBrightness();
@@ -1638,13 +1604,13 @@ public class Face_EditActivity extends Activity {
                 applyFilter();
             }
         };
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.iv_filter_icon);
+        Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iv_filter_icon);
         for (int i = 0; i < FilterUtils.FILTER_IDS.length; i++) {
             FilterItemView filterItemView = new FilterItemView(this);
             if (i == 0) {
                 filterItemView.setFilterFocus(true);
             }
-            filterItemView.setImageBitmap(FilterUtils.createThumbnail(FilterUtils.FILTER_IDS[i], decodeResource, this));
+            filterItemView.setImageBitmap(FilterUtils.createThumbnail(FilterUtils.FILTER_IDS[i], iconBitmap, this));
             // The view id carries the filter id that the click listener reads back.
             filterItemView.setId(FilterUtils.FILTER_IDS[i]);
             filterItemView.setOnClickListener(filterClickListener);
@@ -1663,10 +1629,10 @@ public class Face_EditActivity extends Activity {
                 applyFilter();
             }
         };
-        Face_NameArtPopUpSliderView face_NameArtPopUpSliderView = (Face_NameArtPopUpSliderView) findViewById(R.id.vignetteSlider);
+        Face_NameArtPopUpSliderView vignetteSlider = findViewById(R.id.vignetteSlider);
         // The thumb starts at 30, but no filter is applied until the slider moves.
-        face_NameArtPopUpSliderView.setThumb(30.0f);
-        face_NameArtPopUpSliderView.setOnPositionChangeListener(vignetteListener);
+        vignetteSlider.setThumb(30.0f);
+        vignetteSlider.setOnPositionChangeListener(vignetteListener);
     }
 
 
@@ -1723,24 +1689,24 @@ public class Face_EditActivity extends Activity {
         }
 
         @Override
-        public Object instantiateItem(View viewGroup, int i) {
-            int i2;
-            if (i == 0) {
-                i2 = R.id.page_one;
-            } else if (i == 1) {
-                i2 = R.id.page_two;
-            } else if (i != 2) {
-                i2 = 0;
+        public Object instantiateItem(View container, int position) {
+            int pageId;
+            if (position == 0) {
+                pageId = R.id.page_one;
+            } else if (position == 1) {
+                pageId = R.id.page_two;
+            } else if (position != 2) {
+                pageId = 0;
             } else {
-                i2 = R.id.page_three;
+                pageId = R.id.page_three;
             }
             // Positions outside 0–2 would look up id 0, but getCount keeps the pager within 0–2.
-            return this.dialog.findViewById(i2);
+            return this.dialog.findViewById(pageId);
         }
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            return view == ((View) obj);
+            return view == obj;
         }
 
         @Override
@@ -1758,8 +1724,8 @@ public class Face_EditActivity extends Activity {
 
     public void rateApp(Activity context) {
         if (isNetworkAvailable()) {
-            Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Uri marketUri = Uri.parse("market://details?id=" + context.getPackageName());
+            Intent intent = new Intent("android.intent.action.VIEW", marketUri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 context.startActivity(intent);
@@ -1780,10 +1746,9 @@ public class Face_EditActivity extends Activity {
 
 
     // Only one popup is open at a time, because an existing one is dismissed first.
-    public void showGalleryPopup(ViewGroup viewGroup, float f, float f2, int i) {
-        PopupWindow popupWindow = galleryPopup;
-        if (popupWindow != null) {
-            popupWindow.dismiss();
+    public void showGalleryPopup(ViewGroup viewGroup, float x, float y, int requestCode) {
+        if (galleryPopup != null) {
+            galleryPopup.dismiss();
         }
         galleryPopup = new PopupWindow(this, null, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         galleryPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1801,18 +1766,18 @@ public class Face_EditActivity extends Activity {
         galleryPopup.setBackgroundDrawable(bitmapDrawable);
         galleryPopup.setOutsideTouchable(true);
         // NO_GRAVITY places the popup at absolute coordinates, centred on the touch point. A tap at
-        // f = 300 with a 200-wide popup lands at editingLayout.getX() + 200.
-        galleryPopup.showAtLocation(editingLayout, Gravity.NO_GRAVITY, (int) (editingLayout.getX() + f) - (inflate.getMeasuredWidth() >> 1), (int) (editingLayout.getY() + f2));
-        ((ImageView) inflate.findViewById(R.id.popupGalleryButtonimageView)).setOnClickListener(new View.OnClickListener() {
+        // x = 300 with a 200-wide popup lands at editingLayout.getX() + 200.
+        galleryPopup.showAtLocation(editingLayout, Gravity.NO_GRAVITY, (int) (editingLayout.getX() + x) - (inflate.getMeasuredWidth() >> 1), (int) (editingLayout.getY() + y));
+        inflate.findViewById(R.id.popupGalleryButtonimageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingGalleryPick = false;
                 // Starts the gallery under the request code the popup was opened with.
-                startGallery(i);
+                startGallery(requestCode);
                 galleryPopup.dismiss();
             }
         });
-        ((ImageView) inflate.findViewById(R.id.popupCameraButtonimageView)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.popupCameraButtonimageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("#popup", "popuo");
@@ -1836,7 +1801,6 @@ public class Face_EditActivity extends Activity {
         if (iArr == ColorPalette.BACKGROUND_IDS) {
             ((TextView) dialog.findViewById(R.id.stickerDialogHeaderText)).setText("Choose Background");
         }
-        final Dialog dialog2 = dialog;
         ((ListView) dialog.findViewById(R.id.stickersDialogListView)).setAdapter(new StickerListAdapter(this, 0, iArr) {
             @Override
             public void onItemClick(int i) {
@@ -1864,7 +1828,7 @@ public class Face_EditActivity extends Activity {
                         onSelectionChanged(iArr[i]);
                         ((ImagePickView) imagePickView).setXYPositionOfImage(i);
                     }
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
@@ -1918,8 +1882,8 @@ public class Face_EditActivity extends Activity {
         public ProgressDialog progressDialog;
         public Bitmap bitmap;
 
-        public SaveImageTask(Bitmap bitmap2) {
-            this.bitmap = bitmap2;
+        public SaveImageTask(Bitmap bitmap) {
+            this.bitmap = bitmap;
         }
 
         @Override
@@ -1931,7 +1895,7 @@ public class Face_EditActivity extends Activity {
             }
             MediaScannerConnection.scanFile(Face_EditActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
-                public void onScanCompleted(String str, Uri uri) {
+                public void onScanCompleted(String path, Uri uri) {
                 }
             });
             Face_EditActivity.this.startActivityForResult(new Intent(Face_EditActivity.this, Face_ImageSaveActivity.class), 1);
@@ -1947,43 +1911,26 @@ public class Face_EditActivity extends Activity {
 
         @Override
         public File doInBackground(File... fileArr) {
-            Bitmap bitmap2 = this.bitmap;
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + Face_EditActivity.this.getResources().getString(R.string.app_name));
-            file.mkdirs();
+            File folder = new File(externalStorageDirectory.getAbsolutePath() + "/" + Face_EditActivity.this.getResources().getString(R.string.app_name));
+            folder.mkdirs();
             // Named from the current time to the second, so two saves within the same second get
             // the same file name.
-            String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-            File file2 = new File(file, str);
-            file2.renameTo(file2);
-            StringBuilder sb = new StringBuilder();
-            sb.append("file://");
-            sb.append(externalStorageDirectory.getAbsolutePath());
-            sb.append("/");
-            sb.append(Face_EditActivity.this.getResources().getString(R.string.app_name));
-            sb.append("/");
-            sb.append(str);
-            sb.toString();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(externalStorageDirectory.getAbsolutePath());
-            sb2.append("/");
-            sb2.append(Face_EditActivity.this.getResources().getString(R.string.app_name));
-            sb2.append("/");
-            sb2.append(str);
-            String sb3 = sb2.toString();
+            String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
+            File file = new File(folder, fileName);
             // Set before writing, so it names the file even if the write below fails.
-            SavedImageStore.savedImagePath = file2.getAbsolutePath();
+            SavedImageStore.savedImagePath = file.getAbsolutePath();
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument of 100 is ignored.
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
-            return file2;
+            return file;
         }
     }
 
