@@ -26,7 +26,7 @@ public class TextSticker extends BaseSticker {
      * Applied to textPaint only at draw time. Measurements made in between read the paint, not
      * this field.
      */
-    public float textSize;;
+    public float textSize;
     public String fontPath;
     public int alpha = 255;
     public float shadowRadius = 0;
@@ -112,14 +112,10 @@ public class TextSticker extends BaseSticker {
 
                 pathmeasure.getPosTan(f1, af, af1);
                 // Converts the tangent from radians to degrees for canvas.rotate.
-                float f2 = (float) ((180D * Math.atan2(af1[1], af1[0])) / 3.1415926535897931D);
+                float f2 = (float) ((180D * Math.atan2(af1[1], af1[0])) / Math.PI);
 
                 canvas.save();
-                float f3 = af[0];
-                float f4 = af[1];
-                int j = 0;
-                float f6 = j;
-                canvas.translate(f3 - f6, f4 - j);
+                canvas.translate(af[0], af[1]);
                 canvas.rotate(f2, 0, 0);
                 getTextHeight();
                 paint.ascent();
@@ -156,7 +152,7 @@ public class TextSticker extends BaseSticker {
 
         Bitmap bitmap = BitmapCache.loadBitmapWithOptions(context, scaleIconId);
         int l1 = bitmap.getWidth() / 2;
-        return distanceSquared(f, f1) <= (2 + l1 + (int) ((float) (spacing + 0) + textPaint.measureText(text))) * (l1 + (2 + (int) ((float) (spacing + 0) + textPaint.getTextSize())));
+        return distanceSquared(f, f1) <= (2 + l1 + (int) (spacing + textPaint.measureText(text))) * (l1 + (2 + (int) (spacing + textPaint.getTextSize())));
     }
 
     public void setShadowColor(int i) {
@@ -213,8 +209,8 @@ public class TextSticker extends BaseSticker {
      * they are top-left (1), top-right (2), bottom-right (3) and bottom-left (4).
      */
     public void updateCorners() {
-        int i = (int) ((float) (spacing + 0) + textPaint.measureText(text));
-        int j = (int) ((float) (spacing + 0) + textPaint.getTextSize());
+        int i = (int) (spacing + textPaint.measureText(text));
+        int j = (int) (spacing + textPaint.getTextSize());
         x1 = centerX;
         y1 = centerY;
         x2 = centerX;
@@ -225,48 +221,31 @@ public class TextSticker extends BaseSticker {
         y4 = centerY;
         int k = i / 2;
         int i1 = j / 2;
-        double d1 = (180D * Math.atan((float) k / (float) i1)) / 3.1415926535897931D;
+        double d1 = (180D * Math.atan((float) k / (float) i1)) / Math.PI;
         int j1;
         // Half-diagonal, the centre-to-corner radius. For a 300×100 box, d1 is 71.57° and the
         // radius is 158, so corner 2 sits at (+150, −50).
         j1 = (int) Math.sqrt(i * i + j * j) >> 1;
         // -0.017453293 is -π/180. Together with the subtractions, each corner lands at centre +
         // radius·(sin a, −cos a), moving clockwise on screen as rotation grows.
-        double d2 = Math.cos((-0.017453293D * ((double) rotation + d1)));
-        double d3 = j1;
-        double d4 = Math.sin((-0.017453293D * (d1 + (double) rotation)));
-        float f1 = x2;
-        x2 = f1 - (float) (d3 * d4);
-        float f2 = y2;
-        y2 = f2 - (float) (d3 * d2);
-        double d5 = rotation;
-        double d6 = Math.sin((-0.017453293D * (d1 + d5 + 180D)));
-        double d7 = rotation;
-        double d8 = Math.cos((-0.017453293D * (d1 + d7 + 180D)));
-        float f3 = x4;
-        x4 = f3 - (float) (d3 * d6);
-        float f4 = y4;
-        y4 = f4 - (float) (d8 * d3);
+        double d2 = Math.cos((-0.017453293D * (rotation + d1)));
+        double d4 = Math.sin((-0.017453293D * (d1 + rotation)));
+        x2 -= (float) (j1 * d4);
+        y2 -= (float) (j1 * d2);
+        double d6 = Math.sin((-0.017453293D * (d1 + rotation + 180D)));
+        double d8 = Math.cos((-0.017453293D * (d1 + rotation + 180D)));
+        x4 -= (float) (j1 * d6);
+        y4 -= (float) (d8 * j1);
         // The complementary angle, offset by 90° and 270° to place corners 3 and 1.
-        double d9 = (180D * Math.atan((float) i1 / (float) k)) / 3.1415926535897931D;
-        double d10 = rotation;
-        double d11 = Math.cos((-0.017453293D * (d9 + d10 + 90D)));
-        float f5 = x3;
-        double d12 = rotation;
-        double d13 = Math.sin((-0.017453293D * (d9 + d12 + 90D)));
-        x3 = f5 - (float) (d3 * d13);
-        float f6 = y3;
-        y3 = f6 - (float) (d3 * d11);
-        double d14 = rotation;
-        double d15 = Math.sin((-0.017453293D * (d9 + d14 + 270D)));
-        double d16 = rotation;
-        double d17 = Math.cos((-0.017453293D * (d9 + d16 + 270D)));
-        float f7 = x1;
-        x1 = f7 - (float) (d3 * d15);
-        float f8 = y1;
-        y1 = f8 - (float) (d3 * d17);
-        return;
-
+        double d9 = (180D * Math.atan((float) i1 / (float) k)) / Math.PI;
+        double d11 = Math.cos((-0.017453293D * (d9 + rotation + 90D)));
+        double d13 = Math.sin((-0.017453293D * (d9 + rotation + 90D)));
+        x3 -= (float) (j1 * d13);
+        y3 -= (float) (j1 * d11);
+        double d15 = Math.sin((-0.017453293D * (d9 + rotation + 270D)));
+        double d17 = Math.cos((-0.017453293D * (d9 + rotation + 270D)));
+        x1 -= (float) (j1 * d15);
+        y1 -= (float) (j1 * d17);
     }
 
     public String getText() {
