@@ -38,7 +38,7 @@ public class EditFilterSaveTest {
     private Face_EditActivity a;
     private Bitmap cap;
 
-    /** E11: Next drops the selection and shows the captured area; filters, filter 1, vignette and back act on it. */
+    /** Next drops the selection and shows the captured area; filters, filter 1, vignette and back act on it. */
     @Test
     public void filterScreen() {
         openFilterScreen();
@@ -68,7 +68,7 @@ public class EditFilterSaveTest {
         assertFalse(a.isFinishing());
     }
 
-    /** E12: Save writes the filtered image as PNG and opens the save screen on it; a failed write toasts and opens nothing. */
+    /** Save writes the filtered image as PNG and opens the save screen on it; a failed write toasts and opens nothing. */
     @Test
     public void save() throws Exception {
         openFilterScreen();

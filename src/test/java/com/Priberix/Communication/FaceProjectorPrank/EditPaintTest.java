@@ -77,7 +77,7 @@ public class EditPaintTest {
         return a.editedBitmap;
     }
 
-    /** E9: strokes in the picked colour, sized and smoothed by the sliders, erased at the eraser's own size, undone and redone, show in the capture. */
+    /** Strokes in the picked colour, sized and smoothed by the sliders, erased at the eraser's own size, undone and redone, show in the capture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paintStrokesShowInCapture() {
@@ -110,7 +110,7 @@ public class EditPaintTest {
         assertEquals(blank, img.getPixel(60, 220));
     }
 
-    /** E10: the magic brush stamps the picked style's image along a stroke; its eraser size, undo and redo work on stamps. */
+    /** The magic brush stamps the picked style's image along a stroke; its eraser size, undo and redo work on stamps. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void magicBrushStampsChosenStyle() {
@@ -148,7 +148,7 @@ public class EditPaintTest {
         a.onBackPressed();
     }
 
-    /** E9, E10 after the text tool: strokes over the image-pick layer and over a text reach the paint layer where drawn; with no paint mode the text drags; Redo shows and redoes. */
+    /** After the text tool: strokes over the image-pick layer and over a text reach the paint layer where drawn; with no paint mode the text drags; Redo shows and redoes. */
     @Test
     public void paintAfterTextTool() {
         addText("");

@@ -132,7 +132,7 @@ public class EditStickerTextTest {
         tap(s, t / 2 + (s.getWidth() - t) * percent / 100, 5);
     }
 
-    /** E3: a frame, the plain colour, the picker colour and the gallery (its pick shown on the pick layer) from "Choose Background". */
+    /** A frame, the plain colour, the picker colour and the gallery (its pick shown on the pick layer) from "Choose Background". */
     @Test
     public void backgroundDialog() throws Exception {
         press(R.id.naBtnTextureBg);
@@ -167,7 +167,7 @@ public class EditStickerTextTest {
         assertEquals(frame.getPixel(48, 48), ((ImagePickView) a.imagePickView).bitmap.getPixel(48, 48));
     }
 
-    /** E4: a listed sticker is added, moved, turned and scaled by its corners, deselected and deleted. */
+    /** A listed sticker is added, moved, turned and scaled by its corners, deselected and deleted. */
     @Test
     public void stickers() {
         press(R.id.naBtnSticker);
@@ -194,7 +194,7 @@ public class EditStickerTextTest {
         assertTrue(c.stickers.isEmpty());
     }
 
-    /** E5: font, fixed colour, opacity, shadow radius and shadow colour reach the preview and the new text. */
+    /** Font, fixed colour, opacity, shadow radius and shadow colour reach the preview and the new text. */
     @Test
     public void addText() {
         Dialog d = openText("Hey");
@@ -223,7 +223,7 @@ public class EditStickerTextTest {
         assertEquals(shadow, t.getShadowColor());
     }
 
-    /** E5: multicolour and custom-picker colours, and empty text adds nothing. */
+    /** Multicolour and custom-picker colours, and empty text adds nothing. */
     @Test
     public void textColourKinds() {
         Dialog d = openText("ab");
@@ -242,7 +242,7 @@ public class EditStickerTextTest {
         assertEquals(2, c.stickers.size());
     }
 
-    /** E6: a tap on the selected text opens the dialog filled from it, and Done changes it. */
+    /** A tap on the selected text opens the dialog filled from it, and Done changes it. */
     @Test
     public void editText() {
         TextSticker t = addText("Hey");
@@ -263,7 +263,7 @@ public class EditStickerTextTest {
         assertFalse(t.selected);
     }
 
-    /** E7: no text selected gives the toast; else the font dialog sets the selected text's font. */
+    /** No text selected gives the toast; else the font dialog sets the selected text's font. */
     @Test
     public void fontOfSelectedText() {
         TextSticker t = addText("Hey");
@@ -279,7 +279,7 @@ public class EditStickerTextTest {
         assertEquals(3, t.getTintColor());
     }
 
-    /** E8: no text selected gives the toast; else picker mode 1 colours the selected text. */
+    /** No text selected gives the toast; else picker mode 1 colours the selected text. */
     @Test
     public void colourOfSelectedText() {
         TextSticker t = addText("Hey");

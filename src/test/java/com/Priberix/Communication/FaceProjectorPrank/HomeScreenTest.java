@@ -44,7 +44,7 @@ public class HomeScreenTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** H1: full screen, asks for storage and camera, answers with a toast, banner shown online. */
+    /** Full screen, asks for storage and camera, answers with a toast, banner shown online. */
     @Test
     public void opens() {
         Face_HomeActivity a = home(true);
@@ -58,7 +58,7 @@ public class HomeScreenTest {
         assertEquals("Permission Granted.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H1 branches: a refusal, offline banner, and no request when already granted. */
+    /** Opening the home screen: a refusal, offline banner, and no request when already granted. */
     @Test
     public void openBranches() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, CAMERA);
@@ -69,7 +69,7 @@ public class HomeScreenTest {
         assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H2: More apps opens the developer's store page. */
+    /** More apps opens the developer's store page. */
     @Test
     public void moreApps() {
         Face_HomeActivity a = home(true);
@@ -78,7 +78,7 @@ public class HomeScreenTest {
         assertEquals("https://play.google.com/store/apps/developer?id=" + a.getString(R.string.publication) + "&hl=en", i.getDataString());
     }
 
-    /** H2 branches: offline toast; no app for the page gives the Google Play toast. */
+    /** More apps offline gives a toast; no app for the page gives the Google Play toast. */
     @Test
     public void moreAppsFailures() {
         Face_HomeActivity off = home(false);
@@ -91,7 +91,7 @@ public class HomeScreenTest {
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H3: Rate opens the market page of this app, or the web page without a store app. */
+    /** Rate opens the market page of this app, or the web page without a store app. */
     @Test
     public void rate() {
         Face_HomeActivity a = home(true);
@@ -102,14 +102,14 @@ public class HomeScreenTest {
         assertEquals(web.getData(), click(a, R.id.ratee).getData());
     }
 
-    /** H3 offline: a toast and no intent. */
+    /** Rate offline: a toast and no intent. */
     @Test
     public void rateOffline() {
         assertNull(click(home(false), R.id.ratee));
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H5: Gallery goes past the (absent) ad into the editor. */
+    /** Gallery goes past the (absent) ad into the editor. */
     @Test
     public void gallery() {
         Intent i = click(home(true), R.id.btnGallery);
@@ -117,14 +117,14 @@ public class HomeScreenTest {
         assertFalse(Robolectric.buildActivity(Face_EditActivity.class, i).setup().get().isFinishing());
     }
 
-    /** H6: My creations goes past the (absent) ad to the list. */
+    /** My creations goes past the (absent) ad to the list. */
     @Test
     public void myCreations() {
         Intent i = click(home(true), R.id.btnMyCreations);
         assertEquals(Face_MyCreationActivity.class.getName(), i.getComponent().getClassName());
     }
 
-    /** H7: the first back press warns, the second leaves. */
+    /** The first back press warns, the second leaves. */
     @Test
     public void backTwice() {
         Face_HomeActivity a = home(true);

@@ -114,7 +114,7 @@ public class PhotoPickTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** H4: the home Camera button → camera writes temp_photo.jpg through the FileProvider → 1:1 crop → shown. */
+    /** The home Camera button → camera writes temp_photo.jpg through the FileProvider → 1:1 crop → shown. */
     @Test
     public void homeCameraShowsCroppedShot() throws Exception {
         Face_HomeActivity home = Robolectric.buildActivity(Face_HomeActivity.class).setup().get();
@@ -132,7 +132,7 @@ public class PhotoPickTest {
         assertShows(shot, 80, 20, 0, editor);
     }
 
-    /** E1 Take Photo: the camera's thumbnail goes through the media store and a 1:1 crop to the photo; a crop that does not decode toasts. */
+    /** Take Photo: the camera's thumbnail goes through the media store and a 1:1 crop to the photo; a crop that does not decode toasts. */
     @Test
     public void selectTakePhotoCropsThumbnail() {
         Face_EditActivity editor = editor(null);
@@ -151,7 +151,7 @@ public class PhotoPickTest {
         assertShows(thumb, 60, 0, 15, editor);
     }
 
-    /** E1 Choose From Gallery: the picked photo is shown under 99; an unreadable one toasts and closes the editor. */
+    /** Choose From Gallery: the picked photo is shown under 99; an unreadable one toasts and closes the editor. */
     @Test
     @Config(shadows = MediaStoreDecode.class)
     public void selectGalleryShowsPhotoOrCloses() throws Exception {
@@ -174,7 +174,7 @@ public class PhotoPickTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** E2: the PickGallery extra opens the gallery under 1000; the pick, also a file URI, is copied to temp_photo.jpg and shown. */
+    /** The PickGallery extra opens the gallery under 1000; the pick, also a file URI, is copied to temp_photo.jpg and shown. */
     @Test
     public void pickGalleryExtraCopiesAndShows() throws Exception {
         Face_EditActivity editor = editor(new Intent().putExtra("PickGallery", true));
@@ -197,7 +197,7 @@ public class PhotoPickTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** E15: a tap on the image-pick layer shows the popup at the tap; its gallery button starts the gallery under 1000. */
+    /** A tap on the image-pick layer shows the popup at the tap; its gallery button starts the gallery under 1000. */
     @Test
     public void pickLayerTapShowsPopupThatStartsGallery() {
         Face_EditActivity editor = editor(null);

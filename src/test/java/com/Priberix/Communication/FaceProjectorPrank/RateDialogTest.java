@@ -41,7 +41,7 @@ public class RateDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** E13: back at the top shows the rate dialog whose stars bounce every 2 s until it closes; Rate opens the store. */
+    /** Back at the top shows the rate dialog whose stars bounce every 2 s until it closes; Rate opens the store. */
     @Test
     public void rate() {
         Dialog d = backAtTop();
@@ -64,7 +64,7 @@ public class RateDialogTest {
         assertEquals(0.5f, star.getScaleX(), 0f);
     }
 
-    /** E13 branches: without a store app Rate opens the web page; Remind later closes dialog and editor. */
+    /** Without a store app Rate opens the web page; Remind later closes dialog and editor. */
     @Test
     public void rateWebAndRemindLater() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

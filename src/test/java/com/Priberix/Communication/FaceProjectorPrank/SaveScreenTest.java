@@ -57,7 +57,7 @@ public class SaveScreenTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** S1: the saved image, its path and a blurred backdrop of the same size; a missing file shows its path and no backdrop. */
+    /** The saved image, its path and a blurred backdrop of the same size; a missing file shows its path and no backdrop. */
     @Test
     public void showsImage() throws Exception {
         File f = png("a.png", 60, 40);
@@ -74,7 +74,7 @@ public class SaveScreenTest {
         assertNull(((ImageView) a.findViewById(R.id.blurImg)).getDrawable());
     }
 
-    /** S2: WhatsApp installed gets ACTION_SEND with a FileProvider URI it can read and the text. */
+    /** WhatsApp installed gets ACTION_SEND with a FileProvider URI it can read and the text. */
     @Test
     public void sharesToWhatsApp() throws Exception {
         File f = png("a.png", 60, 40);
@@ -94,7 +94,7 @@ public class SaveScreenTest {
         assertNotEquals(0, i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
-    /** S2 branches: each missing app gives its toast and no intent; More sends to any app. */
+    /** Sharing: each missing app gives its toast and no intent; More sends to any app. */
     @Test
     public void shareBranches() throws Exception {
         Face_ImageSaveActivity a = save(png("a.png", 60, 40));
@@ -110,7 +110,7 @@ public class SaveScreenTest {
         assertNotNull(more.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** S3: Home goes back to the home screen and closes this one. */
+    /** Home goes back to the home screen and closes this one. */
     @Test
     public void home() throws Exception {
         Face_ImageSaveActivity a = save(png("a.png", 60, 40));
@@ -120,7 +120,7 @@ public class SaveScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    /** M1: both saved PNGs are listed; a tap on the second opens the save screen on it. */
+    /** Both saved PNGs are listed; a tap on the second opens the save screen on it. */
     @Test
     public void myCreations() throws Exception {
         png("a.png", 60, 40);
