@@ -15,7 +15,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Its GL view gets a renderer that only clears the surface; getBitmapWithFilterApplied() gives the filtered bitmap.
+ * Its GL view gets a renderer that only clears the surface; getBitmapWithFilterApplied() gives the
+ * filtered bitmap.
  */
 public class ImageRenderer {
     public enum ScaleMode {CENTER_INSIDE, CENTER_CROP}
