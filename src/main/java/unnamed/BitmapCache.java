@@ -16,7 +16,7 @@ public class BitmapCache
 
     public static Bitmap loadBitmap(Context context, int resId) {
         if (bitmapCache.containsKey(resId)) {
-            return (Bitmap)bitmapCache.get(resId);
+            return bitmapCache.get(resId);
         }
         Bitmap bitmapImg = BitmapFactory.decodeResource(context.getResources(), resId);
         bitmapCache.put(resId, bitmapImg);
@@ -25,7 +25,7 @@ public class BitmapCache
 
     public static Bitmap loadBitmapWithOptions(Context context, int resId) {
         if (bitmapCache.containsKey(resId)) {
-            return (Bitmap)bitmapCache.get(resId);
+            return bitmapCache.get(resId);
         }
         Bitmap bitmapImg = BitmapFactory.decodeResource(context.getResources(), resId, new BitmapFactory.Options());
         bitmapCache.put(resId, bitmapImg);
