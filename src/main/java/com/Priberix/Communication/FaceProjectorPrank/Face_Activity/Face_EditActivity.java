@@ -1437,7 +1437,7 @@ public class Face_EditActivity extends Activity {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-        } else if (requestCode == 203 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             // The crop result's file path is resolved through MediaStore's _data column, falling
             // back to the URI path.
             Bitmap decodeFile = BitmapFactory.decodeFile(getRealPathFromUri(CropImage.getActivityResult(intent).getUri()));
